@@ -45,7 +45,7 @@ public class GA {
             BinarySolution solution = algorithm.getResult();
             // A constraint value below zero counts as violated; zero or positive is satisfied.
             int violated = 0;
-            for (double cst : solution.getConstraints()) {
+            for (double cst : solution.constraints()) {
                 if (cst < 0) {
                     violated++;
                 }

@@ -51,7 +51,7 @@ public class GAPopSingle {
             // The first member is the starting candidate; violate records whether it is
             // infeasible.
             int violate = 0;
-            for (double cst : solution.getConstraints()) {
+            for (double cst : solution.constraints()) {
                 if (cst < 0) {
                     violate++;
                 }
@@ -61,7 +61,7 @@ public class GAPopSingle {
                     solution_list) {
 
                 boolean violate_flag = false;
-                for (double cst : binarySolution.getConstraints()) {
+                for (double cst : binarySolution.constraints()) {
                     if (cst < 0) {
                         violate_flag = true;
                         break;
@@ -71,7 +71,7 @@ public class GAPopSingle {
                 // A feasible member replaces the candidate if the candidate is still infeasible or
                 // has a larger objective 0. The first feasible member always wins over an
                 // infeasible start, so the result minimises objective 0 among feasible members.
-                if (!violate_flag && (violate > 0 || solution.getObjective(0) > binarySolution.getObjective(0))) {
+                if (!violate_flag && (violate > 0 || solution.objectives()[0] > binarySolution.objectives()[0])) {
                     solution = binarySolution;
                     // Once a feasible member is chosen, later replacements need a strictly smaller
                     // objective.
