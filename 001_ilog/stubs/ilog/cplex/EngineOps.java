@@ -147,6 +147,8 @@ final class EngineOps
                     l.add(new EngineProblem.Sol(x, spec.obj.value(x)));
                     continue;
                 }
+                if (st.effort == 1)
+                    e.warning("MIP start " + st.name + " is infeasible");
                 if (st.effort == 1 || st.effort == 5)
                     continue;
             }
