@@ -85,7 +85,7 @@ final class Cplex
         STATS_DSB = 10, STATS_NODES = 11, STATS_NODESLEFT = 12, STATS_INCNODE = 13, STATS_COUNT = 14;
 
     /** Search factories for a problem holding a goal, or callbacks (set by their classes). */
-    static volatile EngineSearch.Factory goalSearch;
+    static volatile EngineSearch.Factory goalSearch = EngineGoalSearch::new;
     static volatile EngineSearch.Factory callbackSearch;
 
     /*------------------------------------------------------------------------*/

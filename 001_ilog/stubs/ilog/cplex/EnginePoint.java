@@ -75,7 +75,11 @@ final class EnginePoint
         return open.get(Cplex.check((int) k, open.size()));
     }
 
-    /** The column the search would branch on at x: highest priority, then most fractional; -1 if none. */
+    /**
+     * The column the search would branch on at x: highest priority, then most fractional; at an
+     * x with no fractional column that the model still rejects, the first of highest priority of
+     * the integer columns the node has not fixed; -1 if none.
+     */
     int branchColumn(double[] v)
     {
         EngineProblem p = solver.p;
@@ -92,6 +96,10 @@ final class EnginePoint
                 frac = score;
             }
         }
+        if (best < 0 && lb != null && solver.violation(v, true) > solver.feasTol * 10)
+            for (int j = 0; j < solver.n; j++)
+                if (p.isInt(j) && lb[j] < ub[j] && (best < 0 || p.cols.get(j).priority > p.cols.get(best).priority))
+                    best = j;
         return best;
     }
 
@@ -277,6 +285,11 @@ final class EnginePoint
         if (j < 0)
             return new Object[] { new int[0][], new char[0][], new double[0][], new double[0] };
         double down = Math.floor(x[j]), up = Math.ceil(x[j]);
+        if (down == up) {
+            // an integral value of a column the node has not fixed: its domain is split there
+            if (up < ub[j]) up++;
+            else down--;
+        }
         boolean upFirst = solver.p.cols.get(j).direction > 0;
         int[][] ind = { { j }, { j } };
         char[][] which = upFirst ? new char[][] { { 'L' }, { 'U' } } : new char[][] { { 'U' }, { 'L' } };

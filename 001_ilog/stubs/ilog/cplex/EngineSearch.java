@@ -31,6 +31,15 @@ interface EngineSearch
      */
     boolean accept(EngineSolver solver, EngineNode node, double[] x, double obj) throws EngineError;
 
+    /**
+     * Solutions the search was given at its points (offered by goals or callbacks), which the
+     * node search takes as candidates after each branch call and then clears; null: none.
+     */
+    default List<EngineProblem.Sol> found()
+    {
+        return null;
+    }
+
     /** Makes the search of a problem (for a stored goal or stored callbacks). */
     interface Factory
     {

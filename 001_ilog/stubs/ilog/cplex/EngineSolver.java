@@ -1176,6 +1176,12 @@ final class EngineSolver
                 sr.timeLimit = true;
             if (hooks != null) {
                 List<EngineNode> children = hooks.branch(this, node);
+                List<EngineProblem.Sol> given = hooks.found();
+                if (given != null) {
+                    for (EngineProblem.Sol g : given)
+                        offer(sr, g.x, g.obj, sense, node.id);
+                    given.clear();
+                }
                 if (children != null && !children.isEmpty()) {
                     open.addAll(children);
                     continue;

@@ -1375,7 +1375,7 @@ public class CplexI
     void solve(IloCplex cplex, IloCplex.Goal goal) throws IloException
     {
         checkOpen();
-        CALL(Cplex.CPXsetgoal(_env, _lp, goal, _defaultSearch));
+        CALL(Cplex.CPXsetgoal(_env, _lp, new CpxNode(cplex, goal, _defaultSearch), _defaultSearch));
         try {
             CALL(Cplex.CPXoptimize(_env, _lp));
         }
