@@ -69,7 +69,7 @@ class GoalsTest {
 	@Test
 	void userGoalReadsTheNodeAndItsBranchesFindTheOptimum() throws IloException {
 		knapsack();
-		// the children share the goal object (it clones shallowly), so the root's values stay
+		// the root runs this object; the nodes below run clones of it, made after the root's values were kept
 		MostFractional goal = new MostFractional(v);
 		assertTrue(cplex.solve(goal));
 		assertEquals(28.0 / 3, goal.rootObj, EPS);
