@@ -86,7 +86,7 @@ final class Cplex
 
     /** Search factories for a problem holding a goal, or callbacks (set by their classes). */
     static volatile EngineSearch.Factory goalSearch;
-    static volatile EngineSearch.Factory callbackSearch;
+    static volatile EngineSearch.Factory callbackSearch = EngineCallbackSearch::new;
 
     /*------------------------------------------------------------------------*/
     /* Handles                                                                */

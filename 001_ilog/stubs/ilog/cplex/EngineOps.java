@@ -165,7 +165,8 @@ final class EngineOps
             if (r.state == EngineNode.OPTIMAL || r.state == EngineNode.FEASIBLE)
                 l.add(new EngineProblem.Sol(r.x, r.obj));
             else
-                e.warning("MIP start " + st.name + " gives no feasible solution");
+                EngineCallbackSearch.modelIssue(e, p, EngineCallbackSearch.ISSUE_MIP_START,
+                                                "MIP start " + st.name + " gives no feasible solution");
         }
         if (p.startX != null && p.startX.length == n) {
             boolean all = true;

@@ -16,8 +16,11 @@ interface EngineSearch
     /** Whether nodes are solved with integrality relaxed (the search then branches itself). */
     boolean relaxIntegrality();
 
+    /** Called once before the first node is selected, with the spec that every node extends. */
+    default void start(EngineSolver solver, EngineSolver.Spec base) throws EngineError { }
+
     /** Picks the next node to solve from the open ones (and removes it from the list). */
-    EngineNode select(List<EngineNode> open);
+    EngineNode select(List<EngineNode> open) throws EngineError;
 
     /**
      * Called after a node was solved with a solution. Returns the children to create (made with
@@ -30,6 +33,12 @@ interface EngineSearch
      * a search that added rows to the node and set {@code node.solveAgain} gets it solved again.
      */
     boolean accept(EngineSolver solver, EngineNode node, double[] x, double obj) throws EngineError;
+
+    /** Whether the search asks to stop (the solve then ends as aborted). */
+    default boolean stopped() { return false; }
+
+    /** Called once when the search ends, with the nodes left open. */
+    default void end(EngineSolver solver, List<EngineNode> open) throws EngineError { }
 
     /** Makes the search of a problem (for a stored goal or stored callbacks). */
     interface Factory

@@ -1155,8 +1155,10 @@ final class EngineSolver
         long solLimit = env.lng(EngineEnv.SOLUTION_LIMIT);
         boolean relax = hooks != null && hooks.relaxIntegrality();
         double bound = Double.NaN;
+        if (hooks != null)
+            hooks.start(this, base);
         while (!open.isEmpty()) {
-            if (env.aborted()) { sr.aborted = true; break; }
+            if (env.aborted() || (hooks != null && hooks.stopped())) { sr.aborted = true; break; }
             if (env.seconds() > deadline) { sr.timeLimit = true; break; }
             if (p.stats[Cplex.STATS_NODES] >= nodeLimit) { sr.nodeLimit = true; break; }
             if (sr.found.size() >= solLimit) { sr.solutionLimit = true; break; }
@@ -1188,7 +1190,11 @@ final class EngineSolver
                     continue;
                 }
             }
-            offer(sr, r.x, r.obj, sense, node.id);
+            offer(sr, node.x, node.obj, sense, node.id);
+        }
+        if (hooks != null) {
+            hooks.end(this, open);
+            sr.aborted |= hooks.stopped();
         }
         p.stats[Cplex.STATS_NODESLEFT] = open.size();
         if (!open.isEmpty() && hooks != null) {

@@ -1433,7 +1433,8 @@ public class CplexI
     void setGenericCallback(IloCplex cplex, IloCplex.Callback.Function cb, long contextMask) throws IloException
     {
         checkOpen();
-        CALL(Cplex.CPXsetgenericcallback(_env, _lp, cb == null ? 0L : contextMask, cb));
+        CALL(Cplex.CPXsetgenericcallback(_env, _lp, cb == null ? 0L : contextMask,
+                                         cb == null ? null : new CpxCallbackContext(cplex, cb)));
     }
 
     void setModelAsstCallback(IloCplex cplex, IloModelingAssistance.Callback cb) throws IloException
