@@ -7,6 +7,7 @@ import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.junit.jupiter.api.Test;
@@ -70,6 +71,13 @@ class CallbacksTest {
 						getMIPRelativeGap() });
 			}
 		});
+		List<double[]> cutInfo = new ArrayList<double[]>();
+		cplex.use(new IloCplex.FractionalCutInfoCallback() {
+			@Override
+			protected void main() throws IloException {
+				cutInfo.add(new double[] { getNnodes(), getProgress() });
+			}
+		});
 		Candidates inc = new Candidates();
 		inc.rejectA = true;
 		cplex.use(inc);
@@ -78,15 +86,19 @@ class CallbacksTest {
 		assertEquals(IloCplex.Status.Optimal, cplex.getStatus());
 		assertEquals(7, cplex.getObjValue(), EPS);
 		assertArrayEquals(new double[] { 0, 1, 1 }, cplex.getValues(v), EPS);
-		// the first candidate is the node solution (1, 0, 1); once rejected, the search found (0, 1, 1)
+		// node b = 0 gives (1, 0, 1), rejected; the node solves on without that point: (1, 0, 0) with 5
+		// (rejected) and (0, 0, 1) with 3; then node b = 1 gives (0, 1, 1) with 7
 		assertArrayEquals(new double[] { 8, IloCplex.SolutionSource.NodeSolution, 1 }, inc.seen.get(0), EPS);
-		assertEquals(7, inc.seen.get(inc.seen.size() - 1)[0], EPS);
+		assertArrayEquals(new double[] { 8, 5, 3, 7 }, inc.objectives(), EPS);
 		// at the start: no node, no incumbent; at the root: its relaxation bounds; at the end: all closed
 		assertEquals(0, info.get(0)[0], EPS);
-		assertArrayEquals(new double[] { 1, -1, 28.0 / 3 }, java.util.Arrays.copyOf(info.get(1), 3), EPS);
+		assertArrayEquals(new double[] { 1, -1, 28.0 / 3 }, Arrays.copyOf(info.get(1), 3), EPS);
 		double[] last = info.get(info.size() - 1);
 		assertEquals(cplex.getNnodes(), (int) last[0]);
-		assertArrayEquals(new double[] { 7, 7, 0 }, java.util.Arrays.copyOfRange(last, 1, 4), EPS);
+		assertArrayEquals(new double[] { 7, 7, 0 }, Arrays.copyOfRange(last, 1, 4), EPS);
+		// the cut information callback: once, at the root, its separation done
+		assertEquals(1, cutInfo.size());
+		assertArrayEquals(new double[] { 1, 1 }, cutInfo.get(0), EPS);
 		cplex.end();
 	}
 
