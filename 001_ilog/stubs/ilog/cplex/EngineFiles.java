@@ -477,7 +477,10 @@ final class EngineFiles
         }
     }
 
-    /** Start values: "x|dj <col> <value>", "slack|pi <row> <value>". */
+    /**
+     * Start values from the first solution of a solution file (see writeSolutions):
+     * "col <col> <x> [<dj>]", "row <row> <activity> <slack> [<pi>]".
+     */
     static void readStart(EngineProblem p, String file) throws EngineError
     {
         List<String[]> recs = read(file);
@@ -485,15 +488,22 @@ final class EngineFiles
         double[] x = nan(p.ncols()), dj = nan(p.ncols()), sl = nan(p.nrows()), pi = nan(p.nrows());
         try {
             for (String[] r : recs) {
-                if (r.length != 3) throw format(file, r);
-                double v = Double.parseDouble(r[2]);
-                switch (r[0]) {
-                case "x": x[lookup(r[1], cn, p.ncols(), "column")] = v; break;
-                case "dj": dj[lookup(r[1], cn, p.ncols(), "column")] = v; break;
-                case "slack": sl[lookup(r[1], rn, p.nrows(), "row")] = v; break;
-                case "pi": pi[lookup(r[1], rn, p.nrows(), "row")] = v; break;
-                default: throw format(file, r);
+                if (r[0].equals("end"))
+                    break;
+                if (r[0].equals("solution"))
+                    continue;
+                if (r[0].equals("col") && (r.length == 3 || r.length == 4)) {
+                    int j = lookup(r[1], cn, p.ncols(), "column");
+                    x[j] = Double.parseDouble(r[2]);
+                    if (r.length == 4) dj[j] = Double.parseDouble(r[3]);
                 }
+                else if (r[0].equals("row") && (r.length == 4 || r.length == 5)) {
+                    int i = lookup(r[1], rn, p.nrows(), "row");
+                    sl[i] = Double.parseDouble(r[3]);
+                    if (r.length == 5) pi[i] = Double.parseDouble(r[4]);
+                }
+                else
+                    throw format(file, r);
             }
         }
         catch (NumberFormatException ex) {

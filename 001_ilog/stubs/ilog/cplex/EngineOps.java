@@ -197,6 +197,9 @@ final class EngineOps
                     for (int k = 1; k < p.pool.size(); k++)
                         if (p.sense * p.pool.get(k).obj > p.sense * p.pool.get(victim).obj)
                             victim = k;
+                    // a solution no better than the worst is the worst itself
+                    if (p.sense * sol.obj >= p.sense * p.pool.get(victim).obj)
+                        continue;
                 }
                 p.pool.remove(victim);
                 p.poolReplaced++;
@@ -345,9 +348,12 @@ final class EngineOps
     /*------------------------------------------------------------------------*/
 
     /**
-     * Fills the pool beyond the incumbent: each further solve excludes the binary assignments
-     * found so far (a no-good row each), keeps within the pool gaps and the range filters, and
-     * its solution enters the pool when the diversity filters accept it.
+     * Fills the pool beyond the incumbent. The space of the integer columns is split around each
+     * solution found, so that no part holds a solution found so far: part j keeps the columns
+     * before j at the solution and moves column j below or above it. Each part is solved by
+     * ojAlgo within the range filters; the best part's solution comes next, and enters the pool
+     * when the diversity filters accept it. Populate stops past the pool gaps, at the populate
+     * limit, or when no part is left.
      */
     static void populate(EngineEnv e, EngineProblem p, EngineSearch hooks) throws EngineError
     {
@@ -357,65 +363,70 @@ final class EngineOps
             return;
         EngineSolver s = new EngineSolver(e, p);
         EngineSolver.Spec spec = s.baseSpec();
-        List<Integer> bins = new ArrayList<Integer>();
-        for (int j = 0; j < p.ncols(); j++) {
-            EngineProblem.Col c = p.cols.get(j);
-            if (c.type == 'B' || (c.type == 'I' && c.lb >= 0 && c.ub <= 1))
-                bins.add(j);
-        }
+        List<Integer> ints = new ArrayList<Integer>();
+        for (int j = 0; j < p.ncols(); j++)
+            if (p.isInt(j))
+                ints.add(j);
         for (EngineProblem.Filter f : p.filters) {
             if (f.type == 2)
                 spec.extra.add(new EngineProblem.Row(f.lo, f.up, new EngineProblem.Lin(f.ind.length, f.ind, f.w), null));
         }
         double best = p.incumbent.obj;
         double gap = Math.min(e.dbl(EngineEnv.POOL_ABSGAP), e.dbl(EngineEnv.POOL_RELGAP) * Math.abs(best));
-        if (gap < 1e74 && p.q.isEmpty()) {
-            EngineProblem.Lin l = new EngineProblem.Lin();
-            for (int j = 0; j < p.ncols(); j++) if (p.cols.get(j).obj != 0) l.set(j, p.cols.get(j).obj);
-            double rhs = best - p.offset;
-            spec.extra.add(p.sense > 0 ? new EngineProblem.Row(-INF, rhs + gap, l, null)
-                                       : new EngineProblem.Row(rhs - gap, INF, l, null));
-        }
-        List<double[]> seen = new ArrayList<double[]>();
-        seen.add(p.incumbent.x);
-        for (EngineProblem.Sol o : p.pool) seen.add(o.x);
+        List<EngineSolver.Spec> parts = new ArrayList<EngineSolver.Spec>();
+        List<EngineSolver.Result> sols = new ArrayList<EngineSolver.Result>();
+        parts.add(spec);
+        EngineSolver.Result inc = new EngineSolver.Result();
+        inc.x = p.incumbent.x;
+        inc.obj = best;
+        sols.add(inc);
         int limit = (int) e.lng(EngineEnv.POPULATE_LIMIT);
-        boolean exhausted = bins.isEmpty();
+        boolean exhausted = false;
         int found = 0;
-        while (!exhausted && found < limit) {
-            if (e.aborted())
+        while (found < limit) {
+            if (parts.isEmpty() || e.aborted()) {
+                exhausted = parts.isEmpty();
                 break;
-            EngineSolver.Spec t = s.copy(spec);
-            for (double[] x : seen)
-                t.extra.add(noGood(bins, x));
-            EngineSolver.Result r = s.solve(t);
-            if (r.state != EngineNode.OPTIMAL && r.state != EngineNode.FEASIBLE) {
+            }
+            int k = 0;
+            for (int m = 1; m < sols.size(); m++)
+                if (p.sense * sols.get(m).obj < p.sense * sols.get(k).obj)
+                    k = m;
+            EngineSolver.Spec t = parts.remove(k);
+            EngineSolver.Result r = sols.remove(k);
+            if (p.sense * (r.obj - best) > gap) {
                 exhausted = true;
                 break;
             }
-            seen.add(r.x);
             List<EngineProblem.Sol> one = new ArrayList<EngineProblem.Sol>();
             one.add(new EngineProblem.Sol(r.x, r.obj));
             int before = p.pool.size() + p.poolReplaced;
             addToPool(e, p, one);
             if (p.pool.size() + p.poolReplaced > before)
                 found++;
+            for (int a = 0; a < ints.size(); a++) {
+                for (int side = -1; side <= 1; side += 2) {
+                    EngineSolver.Spec c = s.copy(t);
+                    for (int b = 0; b < a; b++) {
+                        c.lb[ints.get(b)] = r.x[ints.get(b)];
+                        c.ub[ints.get(b)] = r.x[ints.get(b)];
+                    }
+                    int j = ints.get(a);
+                    if (side < 0) c.ub[j] = Math.min(c.ub[j], r.x[j] - 1);
+                    else c.lb[j] = Math.max(c.lb[j], r.x[j] + 1);
+                    if (c.lb[j] > c.ub[j])
+                        continue;
+                    EngineSolver.Result cr = s.solve(c);
+                    if (cr.state == EngineNode.OPTIMAL || cr.state == EngineNode.FEASIBLE) {
+                        parts.add(c);
+                        sols.add(cr);
+                    }
+                }
+            }
         }
         if (p.status == S_MIP_OPTIMAL || p.status == S_OPTIMAL_POPULATED || p.status == S_POPULATE_SOLLIM)
             p.status = exhausted ? S_OPTIMAL_POPULATED : S_POPULATE_SOLLIM;
         e.log("engine stand-in (ojAlgo): populate, " + p.pool.size() + " solution(s) in the pool");
-    }
-
-    /** sum over x_j = 0 of x_j + sum over x_j = 1 of (1 - x_j) >= 1. */
-    private static EngineProblem.Row noGood(List<Integer> bins, double[] x)
-    {
-        EngineProblem.Lin l = new EngineProblem.Lin();
-        int ones = 0;
-        for (int j : bins) {
-            if (x[j] > 0.5) { l.set(j, -1.0); ones++; }
-            else l.set(j, 1.0);
-        }
-        return new EngineProblem.Row(1 - ones, INF, l, null);
     }
 
     static void solveFixed(EngineEnv e, EngineProblem p, int soln) throws EngineError
