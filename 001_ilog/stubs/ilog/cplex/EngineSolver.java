@@ -1736,7 +1736,7 @@ final class EngineSolver
                 if (basic.contains(v)) continue;
                 double alpha = mul(inv, column(v))[pos];
                 if (Math.abs(alpha) < 1e-12) continue;
-                double d = v < n ? dj[v] : -pi(v - n);
+                double d = v < n ? dj[v] : pi(v - n);
                 int st = v < n ? cs[v] : rs[v - n];
                 // minimisation form: at lower needs d >= 0, at upper d <= 0
                 double dm = d * sg;

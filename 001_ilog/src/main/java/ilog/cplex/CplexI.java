@@ -1665,7 +1665,7 @@ public class CplexI
 
     /**
      * Bound propagation over the rows: tightened bounds of the variables, and for each range
-     * whether it can still be satisfied.
+     * whether it is redundant (its activity range lies within its bounds).
      */
     void basicPresolve(IloNumVar[] vars, double[] lb, double[] ub, IloRange[] ranges, boolean[] feasible)
         throws IloException
@@ -1685,7 +1685,7 @@ public class CplexI
         if (ranges != null && feasible != null) {
             for (int k = 0; k < ranges.length; k++) {
                 int[] l = locate(ranges[k]);
-                feasible[k] = l[0] != K_ROW || rstat[l[1]] >= 0;
+                feasible[k] = l[0] == K_ROW && rstat[l[1]] == 1;
             }
         }
     }
@@ -2446,7 +2446,7 @@ public class CplexI
         IloCplex.Quality q = new IloCplex.Quality();
         q.value = v[0];
         Object o = objectOf(kind[0], ind[0]);
-        if (o instanceof IloNumVar)
+        if (kind[0] == K_COL)
             q.var = (IloNumVar) o;
         else if (o instanceof IloConstraint)
             q.rng = (IloConstraint) o;
