@@ -113,7 +113,7 @@ final class EngineOps
                 p.qcMult = d[2];
             }
             if (!p.fixBasis || p.cstat == null) {
-                int[][] b = s.basis(p.incumbent.x, p.dj);
+                int[][] b = s.basis(p.incumbent.x, p.dj, spec.lb, spec.ub);
                 p.cstat = b[0];
                 p.rstat = b[1];
                 if (p.q.isEmpty() && p.qcs.isEmpty()) {
@@ -445,14 +445,6 @@ final class EngineOps
         reset(p);
         EngineSolver.SearchResult sr = s.search(spec, null, null);
         record(e, p, s, spec, sr, false);
-        if (p.incumbent != null) {
-            double[][] d = s.duals(p.incumbent.x, spec.obj, spec.lb, spec.ub);
-            if (d != null) {
-                p.pi = d[0];
-                p.dj = d[1];
-                p.qcMult = d[2];
-            }
-        }
     }
 
     /*------------------------------------------------------------------------*/

@@ -1480,18 +1480,17 @@ final class EngineSolver
     /* Basis read off a solution, and sensitivity                             */
     /*------------------------------------------------------------------------*/
 
-    /** Statuses (0 at lower, 1 basic, 2 at upper, 3 free nonbasic) of the columns and rows at x. */
-    int[][] basis(double[] x, double[] dj)
+    /** Statuses (0 at lower, 1 basic, 2 at upper, 3 free nonbasic) of the columns (within lb, ub) and rows at x. */
+    int[][] basis(double[] x, double[] dj, double[] lb, double[] ub)
     {
         int[] cs = new int[n];
         for (int j = 0; j < n; j++) {
-            EngineProblem.Col c = p.cols.get(j);
-            boolean atL = c.lb > -INF && Math.abs(x[j] - c.lb) <= feasTol * (1 + Math.abs(c.lb));
-            boolean atU = c.ub < INF && Math.abs(x[j] - c.ub) <= feasTol * (1 + Math.abs(c.ub));
-            if (atL && atU) cs[j] = (dj != null && dj[j] < 0) ? 2 : 0;
+            boolean atL = lb[j] > -INF && Math.abs(x[j] - lb[j]) <= feasTol * (1 + Math.abs(lb[j]));
+            boolean atU = ub[j] < INF && Math.abs(x[j] - ub[j]) <= feasTol * (1 + Math.abs(ub[j]));
+            if (atL && atU) cs[j] = (dj != null && p.sense * dj[j] < 0) ? 2 : 0;
             else if (atL) cs[j] = 0;
             else if (atU) cs[j] = 2;
-            else if (c.lb <= -INF && c.ub >= INF && x[j] == 0.0 && dj != null && dj[j] != 0.0) cs[j] = 3;
+            else if (lb[j] <= -INF && ub[j] >= INF && x[j] == 0.0 && dj != null && dj[j] != 0.0) cs[j] = 3;
             else cs[j] = 1;
         }
         int[] rs = new int[p.rows.size()];

@@ -376,6 +376,9 @@ class PoolDiagnosticsBasisTest {
 		// z's objective 1 is met by the two rows that hold it: pi_capacity + pi_link = 1
 		assertEquals(1, pi[0] + pi[2], EPS);
 		assertEquals(0, pi[1], EPS);
+		// the fixed columns are nonbasic, at the side their reduced costs (1.5, 5 > 0, maximising) favour
+		assertArrayEquals(new BasisStatus[] { BasisStatus.AtUpper, BasisStatus.AtUpper, BasisStatus.Basic },
+				m.getBasisStatuses(mv));
 		m.end();
 	}
 }
