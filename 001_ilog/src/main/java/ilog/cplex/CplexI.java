@@ -745,9 +745,10 @@ public class CplexI
         _use.remove(v);
         if (v instanceof CpxSubVar)
             ((CpxSubVar) v).uninstallVar(_cplex);
-        CplexIndex ci = v.getVarIndex();
-        if (ci != null && ci.getIndex() >= 0 && ci.getIndex() < _colIdx.size() && _colIdx.get(ci.getIndex()) == ci)
-            delColumn(ci);
+        // the columns created for v (a GC installed as a constraint may point at its range's column)
+        for (int j = _colVar.size() - 1; j >= 0; j--)
+            if (_colVar.get(j) == v)
+                delColumn(_colIdx.get(j));
         v._varIndex = null;
         v.setCplexI(null);
     }
@@ -1139,10 +1140,13 @@ public class CplexI
                      0.0, 0.0, name);
     }
 
-    /** Deletes an indicator constraint (type 6) or a general constraint (any other type). */
+    /**
+     * Deletes an indicator constraint (type 6) or a general constraint (any other type); one that
+     * already went with a deleted column (index -1) is left as it is.
+     */
     void deleteGC(CplexIndex ci, int type) throws IloException
     {
-        if (ci == null)
+        if (ci == null || ci.getIndex() < 0)
             return;
         checkOpen();
         if (type == 6) {

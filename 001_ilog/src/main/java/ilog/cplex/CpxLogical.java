@@ -240,8 +240,7 @@ public abstract class CpxLogical extends CpxGC {
 	    void removeVars(CplexIndex varIndex) throws IloException {
 		Iterator ite = this.iterator();
 		while (ite.hasNext()) {
-		    // Every term is taken to be a CpxRange; a term of any other kind fails this cast.
-		    CpxRange ar = (CpxRange) ite.next();
+		    CpxSubVar ar = (CpxSubVar) ite.next();
 		    ar.removeVars(varIndex);
 		}
 	    }
