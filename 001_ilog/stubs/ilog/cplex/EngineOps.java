@@ -235,6 +235,7 @@ final class EngineOps
         EngineSolver.SearchResult last = null;
         int status = S_MULTI_OPTIMAL;
         double firstValue = Double.NaN;
+        EngineSolver.Objective first = null;
         for (int prio : prios) {
             EngineSolver.Objective obj = new EngineSolver.Objective();
             obj.c = new double[p.ncols()];
@@ -277,8 +278,10 @@ final class EngineOps
                 break;
             }
             last = sr;
-            if (Double.isNaN(firstValue))
+            if (Double.isNaN(firstValue)) {
                 firstValue = sr.best.obj;
+                first = obj;
+            }
             if (sr.aborted || sr.timeLimit) {
                 status = sr.aborted ? S_MULTI_STOPPED : S_MULTI_NONOPTIMAL;
                 break;
@@ -295,7 +298,8 @@ final class EngineOps
         p.method = mip ? ALG_MIP : ALG_PRIMAL;
         p.status = status;
         if (last != null) {
-            p.incumbent = new EngineProblem.Sol(last.best.x, firstValue);
+            // the objective value is the first level's objective at the solution of the last level
+            p.incumbent = new EngineProblem.Sol(last.best.x, first.value(last.best.x));
             p.hasSol = true;
             p.pfeas = true;
             p.dfeas = status == S_MULTI_OPTIMAL;

@@ -12492,13 +12492,11 @@ lets the user add lazy constraints that cut them off.
     }
 
     /**
-     * The status code is combined with two extra per-level flags, each treated as true when
-     * nonzero, to build a Status. getMultiObjSubCplexStatus maps the same code to a CplexStatus
-     * instead.
+     * The level's status code, mapped by getMultiObjSubCplexStatus as getStatus maps its code, is
+     * combined with two extra per-level flags, each treated as true when nonzero, to build a Status.
      */
     public Status getMultiObjSubStatus(int lvl) throws IloException {
-        int status =
-            getMultiObjInfo(MultiObjIntInfo.MultiObjStatus, lvl);
+        int status = getMultiObjSubCplexStatus(lvl).getValue();
         boolean hasStatus =
             (_cplexi.getMultiObjIntInfo(21, lvl) != 0);
         boolean hasUnbounded =
