@@ -783,7 +783,7 @@ final class EngineSolver
             }
             else {
                 double md = hi + eps - act[0];
-                Expression e = b.row(hi + eps - md, INF); setLin(b, e, lin); e.set(r, md);
+                Expression e = b.row(hi + eps, INF); setLin(b, e, lin); e.set(r, md);
             }
             return;
         }

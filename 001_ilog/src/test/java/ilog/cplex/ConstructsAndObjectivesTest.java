@@ -192,4 +192,145 @@ class ConstructsAndObjectivesTest {
 		assertEquals(2, cplex.getNcols());
 		cplex.close();
 	}
+
+	/**
+	 * max 3x + 2y + w; x + y + w <= 12; x, y in [0,10], w integer in [0,10]: x = 10, y = 2 (34).
+	 * Each construct moves the optimum (worked out by hand per line); removing it restores the model.
+	 */
+	@Test
+	void logicalAndNonlinearConstructsChangeTheOptimum() throws IloException {
+		IloCplex cplex = cplex();
+		IloNumVar x = cplex.numVar(0, 10), y = cplex.numVar(0, 10), w = cplex.intVar(0, 10);
+		IloNumVar[] v = { x, y, w };
+		cplex.addMaximize(cplex.scalProd(new double[] { 3, 2, 1 }, v));
+		cplex.addLe(cplex.sum(v), 12);
+		IloAddable[] constructs = {
+				cplex.and(cplex.le(x, 3), cplex.le(y, 4)), // x = 3, y = 4, w = 5
+				cplex.or(cplex.le(x, 2), cplex.le(y, 1)), // y <= 1 beats x <= 2 (26)
+				cplex.not(cplex.le(w, 2)), // w >= 3, x = 9
+				cplex.ifThen(cplex.ge(x, 4), cplex.ge(y, 5)), // x = 7, y = 5 beats x < 4 (28)
+				cplex.ge(cplex.abs(cplex.diff(x, 6)), 5), // x <= 1 (x >= 11 is out of bounds)
+				cplex.le(cplex.max(x, y), 6),
+				cplex.ge(cplex.min(y, w), 4), // y = w = 4, x = 4
+				cplex.le(cplex.piecewiseLinear(x, new double[] { 4 }, new double[] { 1, 3 }, 0, 0), 7), // x <= 5
+				cplex.SOS1(v, new double[] { 1, 2, 3 }), // one nonzero: x = 10
+				cplex.SOS2(v, new double[] { 1, 3, 2 }) }; // neighbours in weight order x, w, y: x = 10, w = 2
+		double[][] expected = { { 3, 4, 5 }, { 10, 1, 1 }, { 9, 0, 3 }, { 7, 5, 0 }, { 1, 10, 1 }, { 6, 6, 0 },
+				{ 4, 4, 4 }, { 5, 7, 0 }, { 10, 0, 0 }, { 10, 0, 2 } };
+		for (int k = 0; k < constructs.length; k++) {
+			cplex.add(constructs[k]);
+			assertTrue(cplex.solve());
+			assertArrayEquals(expected[k], cplex.getValues(v), EPS, "construct " + k);
+			assertEquals(3 * expected[k][0] + 2 * expected[k][1] + expected[k][2], cplex.getObjValue(), EPS);
+			cplex.remove(constructs[k]);
+			assertArrayEquals(new int[] { 3, 1, 0, 0 }, new int[] { cplex.getNcols(), cplex.getNrows(),
+					cplex.getNSOSs(), cplex.getNindicators() }, "construct " + k);
+		}
+		assertTrue(cplex.solve());
+		assertEquals(34, cplex.getObjValue(), EPS);
+		cplex.end();
+	}
+
+	@Test
+	void constructOverAnUnboundedVariableIsRefused() throws IloException {
+		IloCplex cplex = cplex();
+		IloNumVar x = cplex.numVar(-INF, INF), y = cplex.numVar(0, INF), z = cplex.numVar(0, 1);
+		cplex.addMinimize(cplex.sum(x, y));
+		IloAddable[] constructs = { cplex.le(cplex.abs(x), 3), cplex.or(cplex.ge(y, 8), cplex.le(z, 0)),
+				cplex.SOS1(new IloNumVar[] { y, z }, new double[] { 1, 2 }) };
+		for (IloAddable c : constructs) {
+			cplex.add(c);
+			CpxException e = assertThrows(CpxException.class, () -> cplex.solve());
+			assertTrue(e.getMessage().contains("finite bounds"), e.getMessage());
+			cplex.remove(c);
+		}
+		cplex.end();
+	}
+
+	/**
+	 * max x + y + w, in [0,10]; x + y + w <= 12. The or is also used inside its negation; both
+	 * removed, the model is an LP again. A variable deleted under nested logicals counts as 0 there:
+	 * not(w <= 1) then fails.
+	 */
+	@Test
+	void sharedAndNestedLogicalsLeaveNothingBehind() throws IloException {
+		IloCplex cplex = cplex();
+		IloNumVar x = cplex.numVar(0, 10), y = cplex.numVar(0, 10), w = cplex.numVar(0, 10);
+		cplex.addMaximize(cplex.sum(x, y, w));
+		IloRange cap = cplex.addLe(cplex.sum(x, y, w), 12);
+		IloConstraint or = cplex.or(cplex.ge(x, 8), cplex.le(y, 1));
+		IloConstraint notOr = cplex.not(or);
+		cplex.add(or);
+		cplex.add(notOr);
+		assertFalse(cplex.solve());
+		cplex.remove(notOr);
+		cplex.remove(or);
+		assertEquals(3, cplex.getNcols());
+		assertTrue(cplex.solve());
+		assertFalse(cplex.isMIP());
+		assertEquals(1, cplex.getDual(cap), EPS);
+
+		cplex.add(cplex.and(cplex.or(cplex.ge(x, 8), cplex.le(y, 1)), cplex.not(cplex.le(w, 1))));
+		assertTrue(cplex.solve());
+		cplex.delete(w);
+		assertFalse(cplex.solve());
+		cplex.end();
+	}
+
+	/**
+	 * x, y, z in [0,10], x + y + z <= 10; maximize lexicographically: priority 2: x (relative
+	 * tolerance 0.2); priority 1: 2y + z (weights 2 and 1, absolute tolerance 1); priority 0: z.
+	 * Level 1: x = 10, then x >= 8; level 2: y + z <= 2 so 2y + z = 4 (y = 2), then 2y + z >= 3;
+	 * level 3: z <= 2 - y and y >= 1, so z = 1. Solution (8, 1, 1); without the tolerances (10, 0, 0).
+	 */
+	@Test
+	void staticLexSolvesPriorityLevelsInOrder() throws IloException {
+		IloCplex cplex = cplex();
+		IloNumVar x = cplex.numVar(0, 10), y = cplex.numVar(0, 10), z = cplex.numVar(0, 10);
+		IloNumVar[] v = { x, y, z };
+		cplex.addLe(cplex.sum(v), 10);
+		IloNumExpr[] objs = { x, y, z, z };
+		cplex.add(cplex.maximize(cplex.staticLex(objs, new double[] { 1, 2, 1, 1 }, new int[] { 2, 1, 1, 0 },
+				new double[] { 0, 1, 1, 0 }, new double[] { 0.2, 0, 0, 0 }, "lex")));
+
+		assertTrue(cplex.solve());
+		assertEquals(IloCplex.Status.Optimal, cplex.getStatus());
+		assertEquals(IloCplex.CplexStatus.MultiObjOptimal, cplex.getCplexStatus());
+		assertArrayEquals(new double[] { 8, 1, 1 }, cplex.getValues(v), EPS);
+		assertEquals(8, cplex.getObjValue(), EPS); // the first objective at the solution
+		assertEquals(3, cplex.getMultiObjNsolves());
+		double[] levelValue = { 10, 4, 1 };
+		for (int k = 0; k < 3; k++) {
+			assertEquals(levelValue[k], cplex.getMultiObjInfo(IloCplex.MultiObjNumInfo.MultiObjObjValue, k), EPS);
+			assertEquals(2 - k, cplex.getMultiObjInfo(IloCplex.MultiObjIntInfo.MultiObjPriority, k));
+		}
+		cplex.end();
+	}
+
+	/**
+	 * Binary b, 3b0 + 2b1 + 2b2 + b3 <= 4; maximize 3b0 + 2b1 + 2b2 + b3 (priority 1) and, with
+	 * weight -1, b0 + b1 + b2 + 2b3 (priority 0): {b0, b3} and {b1, b2} both reach 4, the second
+	 * costs 2 against 3. With b0 + b1 + b2 + b3 >= 5 the first level is infeasible.
+	 */
+	@Test
+	void integerLevelsHaveTheirStatusAndAnInfeasibleLevelStops() throws IloException {
+		IloCplex cplex = cplex();
+		IloIntVar[] b = cplex.boolVarArray(4);
+		IloNumExpr value = cplex.scalProd(new double[] { 3, 2, 2, 1 }, b);
+		cplex.addLe(value, 4);
+		cplex.add(cplex.maximize(cplex.staticLex(new IloNumExpr[] { value, cplex.scalProd(new double[] { 1, 1, 1, 2 }, b) },
+				new double[] { 1, -1 }, new int[] { 1, 0 }, null, null, null)));
+
+		assertTrue(cplex.solve());
+		assertArrayEquals(new double[] { 0, 1, 1, 0 }, cplex.getValues(b), EPS);
+		assertEquals(-2, cplex.getMultiObjInfo(IloCplex.MultiObjNumInfo.MultiObjObjValue, 1), EPS);
+		assertEquals(IloCplex.Status.Optimal, cplex.getMultiObjSubStatus(0));
+		assertEquals(IloCplex.Status.Optimal, cplex.getMultiObjSubStatus(1));
+
+		cplex.addGe(cplex.sum(b), 5);
+		assertFalse(cplex.solve());
+		assertEquals(IloCplex.CplexStatus.MultiObjInfeasible, cplex.getCplexStatus());
+		assertEquals(1, cplex.getMultiObjNsolves());
+		cplex.end();
+	}
 }
