@@ -443,9 +443,10 @@ public class IloCplex extends IloCplexModeler implements AutoCloseable {
             if (obj[i + s] instanceof CpxRange) rngs[nrange++] = (CpxRange) obj[i + s];
             else if (obj[i + s] instanceof CpxNumVar) vars[nnumvar++] = (CpxNumVar) obj[i + s];
             else {
-                // The model drops its objective before the objective object itself is ended. An
-                // object that is not a CpxExtractable fails the cast with a ClassCastException.
+                // The model drops its objective (or the object) before the object itself is ended.
+                // An object that is not a CpxExtractable fails the cast with a ClassCastException.
                 if (obj[i + s] instanceof CpxAbstractObjective) _model.endObj();
+                else _model.remove(obj[i + s]);
                 ((CpxExtractable) obj[i + s]).end();
             }
         }

@@ -178,8 +178,14 @@ class ConstructsAndObjectivesTest {
 		assertTrue(cplex.solve());
 		assertEquals(14, cplex.getObjValue(), EPS);
 
-		cplex.end(xMax); // x = 10, w = 2: 22
+		IloConversion toBool = cplex.conversion(x, IloNumVarType.Bool); // x = 1, w = 10: 12
+		cplex.add(toBool);
+		assertTrue(cplex.solve());
+		assertEquals(12, cplex.getObjValue(), EPS);
+
+		cplex.end(new IloAddable[] { xMax, toBool }); // x = 10, w = 2: 22
 		assertEquals(1, cplex.getNrows());
+		assertFalse(cplex.isMIP());
 		assertTrue(cplex.solve());
 		assertEquals(22, cplex.getObjValue(), EPS);
 
