@@ -216,7 +216,7 @@ class ConstructsAndObjectivesTest {
 				cplex.not(cplex.le(w, 2)), // w >= 3, x = 9
 				cplex.ifThen(cplex.ge(x, 4), cplex.ge(y, 5)), // x = 7, y = 5 beats x < 4 (28)
 				cplex.ge(cplex.abs(cplex.diff(x, 6)), 5), // x <= 1 (x >= 11 is out of bounds)
-				cplex.le(cplex.max(x, y), 6),
+				cplex.le(cplex.max(x, y), 6), // x = y = 6
 				cplex.ge(cplex.min(y, w), 4), // y = w = 4, x = 4
 				cplex.le(cplex.piecewiseLinear(x, new double[] { 4 }, new double[] { 1, 3 }, 0, 0), 7), // x <= 5
 				cplex.SOS1(v, new double[] { 1, 2, 3 }), // one nonzero: x = 10
