@@ -443,9 +443,10 @@ public class IloCplex extends IloCplexModeler implements AutoCloseable {
             if (obj[i + s] instanceof CpxRange) rngs[nrange++] = (CpxRange) obj[i + s];
             else if (obj[i + s] instanceof CpxNumVar) vars[nnumvar++] = (CpxNumVar) obj[i + s];
             else {
-                // The model drops its objective before the objective object itself is ended. An
-                // object that is not a CpxExtractable fails the cast with a ClassCastException.
+                // The model drops its objective (or the object) before the object itself is ended.
+                // An object that is not a CpxExtractable fails the cast with a ClassCastException.
                 if (obj[i + s] instanceof CpxAbstractObjective) _model.endObj();
+                else _model.remove(obj[i + s]);
                 ((CpxExtractable) obj[i + s]).end();
             }
         }
@@ -12492,13 +12493,11 @@ lets the user add lazy constraints that cut them off.
     }
 
     /**
-     * The status code is combined with two extra per-level flags, each treated as true when
-     * nonzero, to build a Status. getMultiObjSubCplexStatus maps the same code to a CplexStatus
-     * instead.
+     * The level's status code, mapped by getMultiObjSubCplexStatus as getStatus maps its code, is
+     * combined with two extra per-level flags, each treated as true when nonzero, to build a Status.
      */
     public Status getMultiObjSubStatus(int lvl) throws IloException {
-        int status =
-            getMultiObjInfo(MultiObjIntInfo.MultiObjStatus, lvl);
+        int status = getMultiObjSubCplexStatus(lvl).getValue();
         boolean hasStatus =
             (_cplexi.getMultiObjIntInfo(21, lvl) != 0);
         boolean hasUnbounded =
