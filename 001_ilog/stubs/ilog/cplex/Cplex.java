@@ -1624,13 +1624,13 @@ final class Cplex
 
     static int CPXwriteprob(long env, long lp, byte[] name)
     {
-        return run(env, lp, (e, p) -> EngineFiles.writeModel(p, file(name), null));
+        return run(env, lp, (e, p) -> EngineFiles.writeLP(p, file(name)));
     }
 
     /** Replaces the problem with the model in the file. */
     static int CPXreadprob(long env, long lp, byte[] name)
     {
-        return run(env, lp, (e, p) -> EngineFiles.readModel(p, file(name)));
+        return run(env, lp, (e, p) -> EngineFiles.readLP(p, file(name)));
     }
 
     /*------------------------------------------------------------------------*/

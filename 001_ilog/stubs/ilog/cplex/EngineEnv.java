@@ -26,7 +26,7 @@ final class EngineEnv
         INTEGRALITY = 2010, FEASIBILITY = 1016, OPTIMALITY = 1014, POOL_CAPACITY = 2103,
         POPULATE_LIMIT = 2108, POOL_REPLACE = 2104, POOL_RELGAP = 2105, POOL_ABSGAP = 2106,
         SOLUTION_LIMIT = 2015, NODE_LIMIT = 2017, FEASOPT_MODE = 1084, FEASOPT_TOL = 2073,
-        ROOT_ALG = 1062, NODE_ALG = 2026, THREADS = 1067, MIP_DISPLAY = 2012;
+        ROOT_ALG = 1062, NODE_ALG = 2026, THREADS = 1067, MIP_DISPLAY = 2012, SIM_DISPLAY = 1019;
 
     private static final Map<Integer, Object[]> SPECIAL = new HashMap<Integer, Object[]>();
 
@@ -49,6 +49,7 @@ final class EngineEnv
         special(NODE_ALG, 0, 0, 6);
         special(THREADS, 0, 0, Integer.MAX_VALUE);
         special(MIP_DISPLAY, 2, 0, 5);
+        special(SIM_DISPLAY, 1, 0, 2);
         special(SOLUTION_LIMIT, 9223372036800000000L, 1L, Long.MAX_VALUE);
         special(NODE_LIMIT, 9223372036800000000L, 0L, Long.MAX_VALUE);
     }

@@ -281,115 +281,214 @@ final class EngineFiles
         return b.toString();
     }
 
-    private static EngineProblem.Lin terms(String[] r, int from, int to)
+    /*------------------------------------------------------------------------*/
+    /* model files in the LP layout: objective, rows, bounds, integer section */
+    /*------------------------------------------------------------------------*/
+
+    /** A name in the LP layout: escaped, and "#" with the index when there is none. */
+    private static String lpName(String name, Object index)
     {
-        EngineProblem.Lin l = new EngineProblem.Lin();
-        for (int k = from; k < to; k++) {
-            String[] t = r[k].split(":");
-            l.add(Integer.parseInt(t[0]), Double.parseDouble(t[1]));
+        if (name == null) return "#" + index;
+        String n = esc(name);
+        if (n.startsWith("#") || n.equals("+") || n.equals("<=") || n.equals(">=") || n.equals("="))
+            n = "%" + String.format("%02X", (int) n.charAt(0)) + n.substring(1);
+        return n;
+    }
+
+    private static String lpNum(double v)
+    {
+        if (EngineProblem.isInf(v)) return num(v);
+        return v == Math.rint(v) && Math.abs(v) < 1e15 ? Long.toString((long) v) : Double.toString(v);
+    }
+
+    private static String lpTerms(EngineProblem p, EngineProblem.Lin l)
+    {
+        StringBuilder b = new StringBuilder();
+        for (int k = 0; k < l.n; k++) {
+            double v = l.val[k];
+            if (k > 0) b.append(v < 0 ? " - " : " + ").append(lpNum(Math.abs(v)));
+            else b.append(' ').append(lpNum(v));
+            b.append(' ').append(lpName(p.cols.get(l.ind[k]).name, l.ind[k]));
         }
-        return l;
+        return b.toString();
     }
 
-    private static int bar(String[] r, int from)
+    /** Writes the model in the LP layout; the layout holds linear models with integer columns only. */
+    static void writeLP(EngineProblem p, String file) throws EngineError
     {
-        for (int k = from; k < r.length; k++) if (r[k].equals("|")) return k;
-        return r.length;
+        if (!p.q.isEmpty() || !p.qcs.isEmpty() || !p.sos.isEmpty() || !p.inds.isEmpty() || !p.gcs.isEmpty()
+            || !p.objs.isEmpty())
+            throw new EngineError(Cplex.ERR_FILE_FORMAT, file + ": the LP layout holds linear models only");
+        for (EngineProblem.Col c : p.cols)
+            if (c.type == 'S' || c.type == 'N')
+                throw new EngineError(Cplex.ERR_FILE_FORMAT, file + ": the LP layout holds no semi-continuous columns");
+        try (PrintWriter w = new PrintWriter(Files.newBufferedWriter(Paths.get(file), StandardCharsets.UTF_8))) {
+            w.println("\\ written by the engine stand-in (optimisation by ojAlgo)");
+            w.println("\\ Problem name: " + esc(p.name));
+            w.println(p.sense < 0 ? "Maximize" : "Minimize");
+            EngineProblem.Lin obj = new EngineProblem.Lin();
+            for (int j = 0; j < p.ncols(); j++) obj.set(j, p.cols.get(j).obj);
+            String o = lpTerms(p, obj);
+            if (p.offset != 0.0 || obj.n == 0)
+                o += (obj.n == 0 ? " " : p.offset < 0 ? " - " : " + ") + lpNum(obj.n == 0 ? p.offset : Math.abs(p.offset));
+            w.println(" " + lpName(p.objName, "obj") + ":" + o);
+            w.println("Subject To");
+            for (int i = 0; i < p.nrows(); i++) {
+                EngineProblem.Row r = p.rows.get(i);
+                String lhs = " " + lpName(r.name, i) + ":";
+                switch (r.sense()) {
+                case 'E': w.println(lhs + lpTerms(p, r.lin) + " = " + lpNum(r.lb)); break;
+                case 'L': w.println(lhs + lpTerms(p, r.lin) + " <= " + lpNum(r.ub)); break;
+                case 'R': w.println(lhs + " " + lpNum(r.lb) + " <=" + lpTerms(p, r.lin) + " <= " + lpNum(r.ub)); break;
+                default: w.println(lhs + lpTerms(p, r.lin) + " >= " + lpNum(r.lb));
+                }
+            }
+            w.println("Bounds");
+            for (int j = 0; j < p.ncols(); j++) {
+                EngineProblem.Col c = p.cols.get(j);
+                w.println(" " + lpNum(c.lb) + " <= " + lpName(c.name, j) + " <= " + lpNum(c.ub));
+            }
+            for (String section : new String[] { "Generals", "Binaries" }) {
+                byte t = (byte) (section.equals("Generals") ? 'I' : 'B');
+                StringBuilder b = new StringBuilder();
+                for (int j = 0; j < p.ncols(); j++)
+                    if (p.cols.get(j).type == t) b.append(' ').append(lpName(p.cols.get(j).name, j));
+                if (b.length() > 0) {
+                    w.println(section);
+                    w.println(b);
+                }
+            }
+            w.println("End");
+        }
+        catch (IOException | RuntimeException e) {
+            throw new EngineError(Cplex.ERR_FILE_OPEN, file + ": " + e.getMessage());
+        }
     }
 
-    /** Replaces the problem with the model in the file. */
-    static void readModel(EngineProblem p, String file) throws EngineError
+    /** The column of a name in the LP layout; a name first seen gets a new column, 0 <= x <= inf. */
+    private static int lpCol(EngineProblem p, Map<String, Integer> cols, String tok)
     {
-        List<String[]> recs = read(file);
+        Integer j = cols.get(tok);
+        if (j == null) {
+            EngineProblem.Col c = new EngineProblem.Col();
+            c.name = tok.startsWith("#") ? null : unesc(tok);
+            c.type = 'C';
+            c.ub = EngineProblem.INF;
+            j = p.ncols();
+            p.cols.add(c);
+            cols.put(tok, j);
+        }
+        return j;
+    }
+
+    /** Reads "[+|-] number name" terms, from r[from] on, up to a relation or the end; a number alone is a constant. */
+    private static int lpTerms(EngineProblem p, Map<String, Integer> cols, String[] r, int from,
+                               EngineProblem.Lin l, double[] cst)
+    {
+        int k = from;
+        while (k < r.length && !r[k].equals("<=") && !r[k].equals(">=") && !r[k].equals("=")) {
+            double sign = 1;
+            if (r[k].equals("+") || r[k].equals("-")) sign = r[k++].equals("-") ? -1 : 1;
+            double v = sign * num(r[k++]);
+            if (k < r.length && !r[k].equals("<=") && !r[k].equals(">=") && !r[k].equals("=") && !r[k].equals("+")
+                && !r[k].equals("-"))
+                l.add(lpCol(p, cols, r[k++]), v);
+            else
+                cst[0] += v;
+        }
+        return k;
+    }
+
+    /** Replaces the problem with the model in a file in the LP layout (as writeLP writes it). */
+    static void readLP(EngineProblem p, String file) throws EngineError
+    {
+        List<String[]> lines = new ArrayList<String[]>();
+        try (BufferedReader r = Files.newBufferedReader(Paths.get(file), StandardCharsets.UTF_8)) {
+            String line;
+            while ((line = r.readLine()) != null) {
+                line = line.trim();
+                if (line.startsWith("\\ Problem name: "))
+                    lines.add(new String[] { "\\", line.substring("\\ Problem name: ".length()).trim() });
+                else if (!line.isEmpty() && !line.startsWith("\\"))
+                    lines.add(line.split("\\s+"));
+            }
+        }
+        catch (IOException e) {
+            throw new EngineError(Cplex.ERR_FILE_OPEN, file + ": " + e.getMessage());
+        }
         p.clear();
+        Map<String, Integer> cols = new HashMap<String, Integer>();
+        // the bounds section gives the columns their order
+        String section = "";
+        for (String[] r : lines) {
+            if (r.length == 1 && r[0].equalsIgnoreCase("Bounds")) section = "bounds";
+            else if (r.length == 1 || r[0].equalsIgnoreCase("Subject")) section = "";
+            else if (section.equals("bounds") && r.length == 5) lpCol(p, cols, r[2]);
+        }
+        section = "";
+        String[] rec = null;
         try {
-            for (String[] r : recs) {
-                switch (r[0]) {
-                case "problem": p.name = unesc(r[1]); break;
-                case "sense": p.sense = Integer.parseInt(r[1]) < 0 ? -1 : 1; break;
-                case "objective": p.objName = unesc(r[1]); p.offset = num(r[2]); break;
-                case "col": {
-                    EngineProblem.Col c = new EngineProblem.Col();
-                    c.name = unesc(r[1]);
-                    c.type = (byte) r[2].charAt(0);
-                    c.lb = num(r[3]);
+            for (String[] r : lines) {
+                rec = r;
+                String head = String.join(" ", r);
+                if (r[0].equals("\\")) { p.name = unesc(r[1]); continue; }
+                if (head.equalsIgnoreCase("Minimize") || head.equalsIgnoreCase("Maximize")) {
+                    p.sense = head.equalsIgnoreCase("Maximize") ? -1 : 1;
+                    section = "objective";
+                    continue;
+                }
+                if (head.equalsIgnoreCase("Subject To") || head.equalsIgnoreCase("Bounds")
+                    || head.equalsIgnoreCase("Generals") || head.equalsIgnoreCase("Binaries")) {
+                    section = head.toLowerCase();
+                    continue;
+                }
+                if (head.equalsIgnoreCase("End"))
+                    break;
+                switch (section) {
+                case "objective":
+                case "subject to": {
+                    if (!r[0].endsWith(":"))
+                        throw format(file, r);
+                    String label = r[0].substring(0, r[0].length() - 1);
+                    String name = label.startsWith("#") ? null : unesc(label);
+                    EngineProblem.Lin l = new EngineProblem.Lin();
+                    double[] cst = new double[1];
+                    if (section.equals("objective")) {
+                        if (lpTerms(p, cols, r, 1, l, cst) != r.length)
+                            throw format(file, r);
+                        for (int k = 0; k < l.n; k++) p.cols.get(l.ind[k]).obj = l.val[k];
+                        p.offset = cst[0];
+                        p.objName = name;
+                        break;
+                    }
+                    double lo = -EngineProblem.INF;
+                    int k = 1;
+                    if (r.length > 2 && r[2].equals("<=") && r[r.length - 2].equals("<=") && r.length - 2 > 2) {
+                        lo = num(r[1]);
+                        k = 3;
+                    }
+                    k = lpTerms(p, cols, r, k, l, cst);
+                    if (k != r.length - 2 || cst[0] != 0.0)
+                        throw format(file, r);
+                    double v = num(r[k + 1]);
+                    if (r[k].equals("<=")) p.rows.add(new EngineProblem.Row(lo, v, l, name));
+                    else if (r[k].equals(">=")) p.rows.add(new EngineProblem.Row(v, EngineProblem.INF, l, name));
+                    else p.rows.add(new EngineProblem.Row(v, v, l, name));
+                    break;
+                }
+                case "bounds": {
+                    if (r.length != 5 || !r[1].equals("<=") || !r[3].equals("<="))
+                        throw format(file, r);
+                    EngineProblem.Col c = p.cols.get(lpCol(p, cols, r[2]));
+                    c.lb = num(r[0]);
                     c.ub = num(r[4]);
-                    c.obj = num(r[5]);
-                    p.cols.add(c);
                     break;
                 }
-                case "quad": p.q.put(EngineProblem.qkey(Integer.parseInt(r[1]), Integer.parseInt(r[2])), Double.parseDouble(r[3])); break;
-                case "row": p.rows.add(new EngineProblem.Row(num(r[2]), num(r[3]), terms(r, 4, r.length), unesc(r[1]))); break;
-                case "qc": {
-                    EngineProblem.QC c = new EngineProblem.QC();
-                    c.name = unesc(r[1]);
-                    c.lb = num(r[2]);
-                    c.ub = num(r[3]);
-                    int b = bar(r, 4);
-                    c.lin = terms(r, 4, b);
-                    int nq = r.length - b - 1;
-                    c.qi = new int[nq]; c.qj = new int[nq]; c.qv = new double[nq];
-                    for (int t = 0; t < nq; t++) {
-                        String[] q = r[b + 1 + t].split(":");
-                        c.qi[t] = Integer.parseInt(q[0]);
-                        c.qj[t] = Integer.parseInt(q[1]);
-                        c.qv[t] = Double.parseDouble(q[2]);
-                    }
-                    p.qcs.add(c);
+                case "generals":
+                case "binaries":
+                    for (String t : r)
+                        p.cols.get(lpCol(p, cols, t)).type = (byte) (section.equals("generals") ? 'I' : 'B');
                     break;
-                }
-                case "sos": {
-                    EngineProblem.SOS s = new EngineProblem.SOS();
-                    s.name = unesc(r[1]);
-                    s.type = (byte) r[2].charAt(0);
-                    EngineProblem.Lin l = terms(r, 3, r.length);
-                    s.ind = l.indices();
-                    s.wt = l.values();
-                    p.sos.add(s);
-                    break;
-                }
-                case "ind": {
-                    EngineProblem.Ind c = new EngineProblem.Ind();
-                    c.name = unesc(r[1]);
-                    c.indvar = Integer.parseInt(r[2]);
-                    c.active = Integer.parseInt(r[3]);
-                    c.sense = r[4].charAt(0);
-                    c.rhs = num(r[5]);
-                    c.lin = terms(r, 6, r.length);
-                    p.inds.add(c);
-                    break;
-                }
-                case "gc": {
-                    EngineProblem.GC g = new EngineProblem.GC();
-                    g.name = unesc(r[1]);
-                    g.kind = Integer.parseInt(r[2]);
-                    g.res = Integer.parseInt(r[3]);
-                    g.cst = num(r[4]);
-                    g.a = Double.parseDouble(r[5]);
-                    g.fa = Double.parseDouble(r[6]);
-                    int b1 = bar(r, 7), b2 = bar(r, b1 + 1);
-                    int na = b1 - 7;
-                    g.args = new int[na];
-                    g.coefs = new double[na];
-                    for (int t = 0; t < na; t++) {
-                        String[] q = r[7 + t].split(":");
-                        g.args[t] = Integer.parseInt(q[0]);
-                        g.coefs[t] = Double.parseDouble(q[1]);
-                    }
-                    g.pts = new double[b2 - b1 - 1];
-                    for (int t = 0; t < g.pts.length; t++) g.pts[t] = num(r[b1 + 1 + t]);
-                    g.slopes = new double[r.length - b2 - 1];
-                    for (int t = 0; t < g.slopes.length; t++) g.slopes[t] = num(r[b2 + 1 + t]);
-                    if (g.kind != CplexI.GC_PWL) g.slopes = null;
-                    if (g.kind != CplexI.GC_PWL && g.kind != CplexI.GC_EQUIV) g.pts = null;
-                    p.gcs.add(g);
-                    break;
-                }
-                case "bound": {
-                    EngineProblem.Col c = p.cols.get(Integer.parseInt(r[1]));
-                    if (r[2].equals("L")) c.lb = num(r[3]); else c.ub = num(r[3]);
-                    break;
-                }
                 default:
                     throw format(file, r);
                 }
@@ -397,7 +496,7 @@ final class EngineFiles
         }
         catch (RuntimeException ex) {
             p.clear();
-            throw new EngineError(Cplex.ERR_FILE_FORMAT, file + ": " + ex);
+            throw format(file, rec);
         }
     }
 

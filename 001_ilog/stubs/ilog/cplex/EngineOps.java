@@ -75,8 +75,10 @@ final class EngineOps
         p.cutCounts[15] = p.cuts[0].size();
         EngineSolver.SearchResult sr = s.search(spec, hooks, cands);
         record(e, p, s, spec, sr, mip);
-        e.log("engine stand-in (ojAlgo): status " + p.status + (p.incumbent != null ? ", objective " + p.incumbent.obj : "")
-              + ", " + p.stats[Cplex.STATS_NODES] + " node(s), " + p.stats[Cplex.STATS_ITER] + " ojAlgo solve(s)");
+        // the display parameter of the kind of solve switches its log line off at 0
+        if (e.lng(mip ? EngineEnv.MIP_DISPLAY : EngineEnv.SIM_DISPLAY) != 0)
+            e.log("engine stand-in (ojAlgo): status " + p.status + (p.incumbent != null ? ", objective " + p.incumbent.obj : "")
+                  + ", " + p.stats[Cplex.STATS_NODES] + " node(s), " + p.stats[Cplex.STATS_ITER] + " ojAlgo solve(s)");
     }
 
     /** Records a search's outcome as the problem's solution. */
@@ -999,7 +1001,8 @@ final class EngineOps
 
     /**
      * Tuning leaves the parameters as they are: it solves the model (or each model file) once
-     * with them, as the measure a tuner would start from. 0 complete, 1 aborted, 2 time limit.
+     * with them, as the measure a tuner would start from, then calls the tuning callbacks in use
+     * once with the progress made. 0 complete, 1 aborted, 2 time limit.
      */
     static int tune(EngineEnv e, EngineProblem p, byte[][] files) throws EngineError
     {
@@ -1009,16 +1012,48 @@ final class EngineOps
         else
             for (byte[] f : files) {
                 EngineProblem m = new EngineProblem();
-                EngineFiles.readModel(m, Cplex.file(f));
+                EngineFiles.readLP(m, Cplex.file(f));
                 models.add(m);
             }
         double tl = e.dbl(1112);
-        double t0 = e.seconds();
+        double t0 = e.seconds(), d0 = e.detTicks;
+        int done = 0;
         for (EngineProblem m : models) {
             if (e.aborted()) return 1;
             if (tl > 0 && tl < 1e75 && e.seconds() - t0 > tl) return 2;
             optimize(e, m, null);
+            done++;
         }
+        if (tuningCallbacks(e, p, t0, d0, (double) done / models.size()))
+            return 1;
         return e.aborted() ? 1 : 0;
+    }
+
+    /** Calls each tuning callback in use at a point of the tuning; true when one asks to abort. */
+    private static boolean tuningCallbacks(EngineEnv e, EngineProblem p, double t0, double d0, double progress)
+        throws EngineError
+    {
+        for (Object cb : new ArrayList<Object>(p.callbacks)) {
+            if (!(cb instanceof CpxTuningCallback))
+                continue;
+            EngineSolver s = new EngineSolver(e, p);
+            EnginePoint pt = new EnginePoint(s, s.baseSpec());
+            pt.progress = progress;
+            pt.startTime = t0;
+            pt.startDet = d0;
+            p.point = pt;
+            try {
+                ((CpxTuningCallback) cb).call(CpxCallback.WHERE_DEFAULT);
+            }
+            catch (ilog.concert.IloException ex) {
+                throw new EngineError(Cplex.ERR_BAD_ARGUMENT, "tuning callback: " + ex.getMessage());
+            }
+            finally {
+                p.point = null;
+            }
+            if (pt.action == CpxCallback.ACTION_ABORT)
+                return true;
+        }
+        return false;
     }
 }

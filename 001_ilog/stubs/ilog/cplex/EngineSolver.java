@@ -356,10 +356,10 @@ final class EngineSolver
         Expression objective;
         int aux;
         boolean integral;
+        final Optimisation.Options o = new Optimisation.Options();
 
         Built()
         {
-            Optimisation.Options o = new Optimisation.Options();
             double left = deadline - env.seconds();
             if (left < 86400)
                 o.time_abort = Math.max(1L, (long) (left * 1000));
@@ -1050,7 +1050,14 @@ final class EngineSolver
             solves++;
             p.stats[Cplex.STATS_ITER]++;
             env.detTicks += (b.m.countVariables() + b.m.countExpressions()) / 1000.0;
-            res = sense < 0 ? b.m.maximise() : b.m.minimise();
+            Thread watch = watch(b.o);
+            try {
+                res = sense < 0 ? b.m.maximise() : b.m.minimise();
+            }
+            finally {
+                if (watch != null)
+                    watch.interrupt();
+            }
         }
         catch (RuntimeException e) {
             throw new EngineError(Cplex.ERR_SOLVER_FAILED, String.valueOf(e.getMessage()));
@@ -1074,6 +1081,9 @@ final class EngineSolver
         default:
             r.state = EngineNode.FAILED;
         }
+        // stopped by an abort or the time limit: short of a solution, ojAlgo's answer proves nothing
+        if (r.state != EngineNode.OPTIMAL && r.state != EngineNode.FEASIBLE && stopped())
+            r.state = EngineNode.FAILED;
         if (r.state == EngineNode.INFEASIBLE && b.integral) {
             // integer solves report an unbounded model as infeasible: look at the relaxation
             Spec t = copy(s);
@@ -1099,6 +1109,35 @@ final class EngineSolver
             r.relaxValue = rv;
         }
         return r;
+    }
+
+    /** Whether the solve was aborted or ran out of time. */
+    boolean stopped()
+    {
+        return env.aborted() || env.seconds() > deadline;
+    }
+
+    /**
+     * While an abort flag is set up, a thread watches it during an ojAlgo solve and, once it is
+     * raised, sets ojAlgo's time limit to 0, which ojAlgo checks at each of its iterations.
+     */
+    private Thread watch(Optimisation.Options o)
+    {
+        if (env.terminate == null)
+            return null;
+        Thread t = new Thread(() -> {
+            try {
+                while (!env.aborted())
+                    Thread.sleep(5);
+                o.time_abort = 0L;
+            }
+            catch (InterruptedException e) {
+                // the solve ended first
+            }
+        }, "engine stand-in abort watch");
+        t.setDaemon(true);
+        t.start();
+        return t;
     }
 
     /*------------------------------------------------------------------------*/
@@ -1167,6 +1206,12 @@ final class EngineSolver
             if (node.depth == 0 && (r.state == EngineNode.OPTIMAL || r.state == EngineNode.FEASIBLE))
                 bound = r.obj;
             if (r.state == EngineNode.UNBOUNDED) { sr.anyUnbounded = true; sr.allInfeasible = false; continue; }
+            if (r.state != EngineNode.OPTIMAL && env.aborted())
+                sr.aborted = true;
+            if (r.state == EngineNode.FAILED && stopped()) {
+                sr.timeLimit = !sr.aborted;
+                break;
+            }
             if (r.state == EngineNode.FAILED)
                 throw new EngineError(Cplex.ERR_SOLVER_FAILED, "ojAlgo could not solve node " + node.id);
             if (r.state == EngineNode.INFEASIBLE)
