@@ -130,34 +130,31 @@ public class IloCplexModeler implements IloMPModeler, java.io.Serializable {
 
     /**
      * Deletes the variables: they are removed from every member of the model and ended (their
-     * columns are deleted). An installed model is taken out of its CplexI for the change and
-     * installed again afterwards.
+     * columns are deleted). An installed model stays installed, so what the engine holds for the
+     * other columns is kept.
      */
     public void delete(IloNumVar[] vars, int start, int num) throws IloException {
-        CplexI cplexI = _model.isInstalledExt() ? _model.getCplexI() : null;
-        if (cplexI != null)
-            _model.uninstallCon();
-        try {
-            for (int i = start; i < start + num; i++) {
-                CpxNumVar var = (CpxNumVar) vars[i];
-                CplexIndex index = var.getVarIndex();
-                boolean tmp = index == null;
-                if (tmp) {
-                    // a variable without a column is found through a temporary index object
-                    index = new CplexIndex(-1);
-                    var._varIndex = index;
-                }
-                try {
-                    _model.removeVars(index);
-                } finally {
-                    if (tmp)
-                        var._varIndex = null;
-                }
-                var.end();
+        for (int i = start; i < start + num; i++) {
+            CpxNumVar var = (CpxNumVar) vars[i];
+            CplexIndex index = var.getVarIndex();
+            boolean tmp = index == null;
+            if (tmp) {
+                // a variable without a column is found through a temporary index object
+                index = new CplexIndex(-1);
+                var._varIndex = index;
             }
-        } finally {
+            // a use held over the change keeps the column (and the index the members find the
+            // variable by) while members that install themselves again release it
+            CplexI cplexI = tmp ? null : var.getCplexI();
             if (cplexI != null)
-                _model.installCon(cplexI);
+                cplexI.useVar(var, false);
+            try {
+                _model.removeVars(index);
+            } finally {
+                if (tmp)
+                    var._varIndex = null;
+            }
+            var.end();
         }
     }
 
