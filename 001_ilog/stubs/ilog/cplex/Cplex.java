@@ -1642,7 +1642,7 @@ final class Cplex
         return isLong ? p.longAnn : p.dblAnn;
     }
 
-    private static int newAnnotation(long env, long lp, boolean isLong, String name, double def)
+    private static int newAnnotation(long env, long lp, boolean isLong, String name, Number def)
     {
         return run(env, lp, (e, p) -> {
             if (name == null) throw new EngineError(ERR_NULL, "annotation name");
@@ -1678,10 +1678,10 @@ final class Cplex
             if (nobj < 0) throw new EngineError(ERR_BAD_ARGUMENT, "object type " + objtype);
             for (int i = begin; i <= end; i++) {
                 check(i, nobj);
-                Double v = an.values[objtype].get(i);
-                double d = v == null ? an.def : v;
-                if (isLong) ((long[]) values)[i - begin] = (long) d;
-                else ((double[]) values)[i - begin] = d;
+                Number v = an.values[objtype].get(i);
+                if (v == null) v = an.def;
+                if (isLong) ((long[]) values)[i - begin] = v.longValue();
+                else ((double[]) values)[i - begin] = v.doubleValue();
             }
         });
     }
@@ -1695,7 +1695,7 @@ final class Cplex
             int nobj = p.annotationObjects(objtype);
             if (nobj < 0) throw new EngineError(ERR_BAD_ARGUMENT, "object type " + objtype);
             for (int k = 0; k < count; k++) {
-                double v = isLong ? ((long[]) values)[k] : ((double[]) values)[k];
+                Number v = isLong ? (Number) ((long[]) values)[k] : (Number) ((double[]) values)[k];
                 an.values[objtype].put(check(ind[k], nobj), v);
             }
         });
@@ -1733,12 +1733,12 @@ final class Cplex
 
     static int CPXgetlongannotationdefval(long env, long lp, int k, long[] v)
     {
-        return run(env, lp, (e, p) -> v[0] = (long) p.longAnn.get(check(k, p.longAnn.size())).def);
+        return run(env, lp, (e, p) -> v[0] = p.longAnn.get(check(k, p.longAnn.size())).def.longValue());
     }
 
     static int CPXgetdblannotationdefval(long env, long lp, int k, double[] v)
     {
-        return run(env, lp, (e, p) -> v[0] = p.dblAnn.get(check(k, p.dblAnn.size())).def);
+        return run(env, lp, (e, p) -> v[0] = p.dblAnn.get(check(k, p.dblAnn.size())).def.doubleValue());
     }
 
     static int CPXgetlongannotationname(long env, long lp, int k, String[] name)
@@ -1811,10 +1811,10 @@ final class Cplex
                 if (a.name.equals(EngineFiles.BENDERS))
                     b = a;
             if (b == null) {
-                b = new EngineProblem.Annotation(EngineFiles.BENDERS, true, 1);
+                b = new EngineProblem.Annotation(EngineFiles.BENDERS, true, 1L);
                 for (int j = 0; j < p.ncols(); j++)
                     if (p.isInt(j))
-                        b.values[1].put(j, 0.0);
+                        b.values[1].put(j, 0L);
             }
             List<EngineProblem.Annotation> one = new ArrayList<EngineProblem.Annotation>();
             one.add(b);

@@ -805,11 +805,11 @@ final class EngineFiles
             all.addAll(dbls);
             for (EngineProblem.Annotation a : all) {
                 w.println("annotation " + (a.isLong ? "long" : "double") + " " + esc(a.name) + " "
-                          + (a.isLong ? Long.toString((long) a.def) : Double.toString(a.def)));
+                          + a.def);
                 for (int t = 0; t < a.values.length; t++) {
-                    for (Map.Entry<Integer, Double> v : new java.util.TreeMap<Integer, Double>(a.values[t]).entrySet()) {
+                    for (Map.Entry<Integer, Number> v : new java.util.TreeMap<Integer, Number>(a.values[t]).entrySet()) {
                         String ref = t == 1 ? col(p, v.getKey()) : t == 2 ? row(p, v.getKey()) : "#" + v.getKey();
-                        w.println(t + " " + ref + " " + (a.isLong ? Long.toString((long) (double) v.getValue()) : v.getValue().toString()));
+                        w.println(t + " " + ref + " " + v.getValue());
                     }
                 }
                 w.println("end");
@@ -828,7 +828,7 @@ final class EngineFiles
             for (String[] r : recs) {
                 if (r[0].equals("annotation")) {
                     boolean isLong = r[1].equals("long");
-                    cur = new EngineProblem.Annotation(unesc(r[2]), isLong, Double.parseDouble(r[3]));
+                    cur = new EngineProblem.Annotation(unesc(r[2]), isLong, number(isLong, r[3]));
                     (isLong ? longs : dbls).add(cur);
                 }
                 else if (r[0].equals("end"))
@@ -839,7 +839,7 @@ final class EngineFiles
                     if (n < 0) throw format(file, r);
                     int i = t == 1 ? lookup(r[1], cn, n, "column") : t == 2 ? lookup(r[1], rn, n, "row")
                         : lookup(r[1], new HashMap<String, Integer>(), n, "object");
-                    cur.values[t].put(i, Double.parseDouble(r[2]));
+                    cur.values[t].put(i, number(cur.isLong, r[2]));
                 }
                 else
                     throw format(file, r);
@@ -852,5 +852,10 @@ final class EngineFiles
         p.longAnn.addAll(longs);
         p.dblAnn.clear();
         p.dblAnn.addAll(dbls);
+    }
+
+    private static Number number(boolean isLong, String s)
+    {
+        return isLong ? (Number) Long.parseLong(s) : (Number) Double.parseDouble(s);
     }
 }

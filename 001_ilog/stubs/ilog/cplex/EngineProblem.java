@@ -268,18 +268,19 @@ final class EngineProblem
     {
         String name;
         boolean isLong;
-        double def;
+        /** The default and the values: a Long for a long annotation, a Double for a double one. */
+        Number def;
         /** Per object kind (0 objective, 1 column, 2 row, 3 SOS, 4 indicator, 5 QC): index -> value. */
         @SuppressWarnings("unchecked")
-        Map<Integer, Double>[] values = new Map[6];
+        Map<Integer, Number>[] values = new Map[6];
 
-        Annotation(String name, boolean isLong, double def)
+        Annotation(String name, boolean isLong, Number def)
         {
             this.name = name;
             this.isLong = isLong;
             this.def = def;
             for (int k = 0; k < values.length; k++)
-                values[k] = new HashMap<Integer, Double>();
+                values[k] = new HashMap<Integer, Number>();
         }
     }
 
@@ -541,8 +542,8 @@ final class EngineProblem
     {
         for (List<Annotation> l : java.util.Arrays.asList(longAnn, dblAnn)) {
             for (Annotation a : l) {
-                Map<Integer, Double> nm = new HashMap<Integer, Double>();
-                for (Map.Entry<Integer, Double> e : a.values[kind].entrySet()) {
+                Map<Integer, Number> nm = new HashMap<Integer, Number>();
+                for (Map.Entry<Integer, Number> e : a.values[kind].entrySet()) {
                     int i = e.getKey();
                     if (in(i, begin, end))
                         continue;
