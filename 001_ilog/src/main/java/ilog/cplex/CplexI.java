@@ -912,6 +912,12 @@ public class CplexI
         return -1;
     }
 
+    /** Whether ci is a row of the model (a cut's index is not). */
+    boolean isRow(CplexIndex ci)
+    {
+        return indexOf(_rowIdx, ci) >= 0;
+    }
+
     private int rowIndex(CplexIndex ci) throws IloException
     {
         int i = indexOf(_rowIdx, ci);

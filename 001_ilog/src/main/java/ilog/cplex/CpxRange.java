@@ -386,10 +386,11 @@ public class CpxRange extends CpxSubVar implements IloRange {
     }
 
     /**
-     * Row (or quadratic constraint) number; -1 when not installed.
+     * Row (or quadratic constraint) number; -1 when not installed or installed as a cut (a user
+     * cut or lazy constraint is not a row of the model).
      */
     int getIndexValue() {
-        return _conIndex == null ? -1 : _conIndex._index;
+        return _conIndex == null || !_qc && !_conCpx.isRow(_conIndex) ? -1 : _conIndex._index;
     }
 
     /**
