@@ -362,7 +362,7 @@ final class EngineOps
      * before j at the solution and moves column j below or above it. Each part is solved by
      * ojAlgo within the range filters; the best part's solution comes next, and enters the pool
      * when the diversity filters accept it. Populate stops past the pool gaps, at the populate
-     * limit, or when no part is left.
+     * limit, when no part is left, or when aborted or out of time (the time limit of a solve).
      */
     static void populate(EngineEnv e, EngineProblem p, EngineSearch hooks) throws EngineError
     {
@@ -390,11 +390,12 @@ final class EngineOps
         inc.obj = best;
         sols.add(inc);
         int limit = (int) e.lng(EngineEnv.POPULATE_LIMIT);
-        boolean exhausted = false;
+        boolean exhausted = false, timeUp = false;
         int found = 0;
         while (found < limit) {
-            if (parts.isEmpty() || e.aborted()) {
+            if (parts.isEmpty() || s.stopped()) {
                 exhausted = parts.isEmpty();
+                timeUp = !exhausted && !e.aborted();
                 break;
             }
             int k = 0;
@@ -434,7 +435,7 @@ final class EngineOps
             }
         }
         if (p.status == S_MIP_OPTIMAL || p.status == S_OPTIMAL_POPULATED || p.status == S_POPULATE_SOLLIM)
-            p.status = exhausted ? S_OPTIMAL_POPULATED : S_POPULATE_SOLLIM;
+            p.status = exhausted ? S_OPTIMAL_POPULATED : timeUp ? S_MIP_TIME_FEAS : S_POPULATE_SOLLIM;
         e.log("engine stand-in (ojAlgo): populate, " + p.pool.size() + " solution(s) in the pool");
     }
 
