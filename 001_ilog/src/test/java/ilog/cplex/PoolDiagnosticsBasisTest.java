@@ -4,10 +4,12 @@ import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertThrows;
+import static org.junit.jupiter.api.Assertions.assertTimeoutPreemptively;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.time.Duration;
 
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
@@ -155,6 +157,26 @@ class PoolDiagnosticsBasisTest {
 		cplex.populate();
 		assertEquals(3, cplex.getSolnPoolNsolns());
 		assertEquals(39.5 / 3, cplex.getSolnPoolMeanObjValue(), EPS);
+		cplex.end();
+	}
+
+	/**
+	 * max x, x in 0..10, with a free integer z: the parts around each solution never run out, and
+	 * the filter |x - 0| in [0.5, 0.6] rejects every integer x, so only the time limit ends populate.
+	 */
+	@Test
+	void populateStopsAtTheTimeLimit() throws Exception {
+		IloCplex cplex = new IloCplex();
+		cplex.setOut(null);
+		IloNumVar x = cplex.intVar(0, 10);
+		IloNumVar z = cplex.intVar(Integer.MIN_VALUE, Integer.MAX_VALUE);
+		cplex.addMaximize(x);
+		cplex.addLe(cplex.sum(x, cplex.prod(0, z)), 10);
+		cplex.addDiversityFilter(0.5, 0.6, new IloNumVar[] { x }, new double[] { 1 }, new double[] { 0 });
+		cplex.setParam(IloCplex.Param.TimeLimit, 0.2);
+		assertTrue(assertTimeoutPreemptively(Duration.ofSeconds(30), () -> cplex.populate()));
+		assertEquals(0, cplex.getSolnPoolNsolns());
+		assertEquals(IloCplex.CplexStatus.AbortTimeLim, cplex.getCplexStatus());
 		cplex.end();
 	}
 

@@ -142,6 +142,32 @@ class StartsAnnotationsCutsTest {
 		cplex.end();
 	}
 
+	/** Deleting x takes its column only: y keeps its priority, direction, MIP-start and annotation values. */
+	@Test
+	void deletingAVariableKeepsWhatTheOtherColumnsHold() throws IloException {
+		IloCplex cplex = new IloCplex();
+		cplex.setOut(null);
+		IloIntVar x = cplex.intVar(0, 5, "x");
+		IloIntVar y = cplex.intVar(0, 5, "y");
+		cplex.addMinimize(cplex.sum(x, y));
+		cplex.setPriorities(new IloNumVar[] { x, y }, new int[] { 4, 9 });
+		cplex.setDirection(y, BranchDirection.Down);
+		cplex.addMIPStart(new IloNumVar[] { x, y }, new double[] { 1, 3 });
+		IloCplex.LongAnnotation a = cplex.newLongAnnotation("a");
+		cplex.setAnnotation(a, y, 6);
+
+		cplex.delete(x);
+		assertEquals(1, cplex.getNcols());
+		assertEquals(9, cplex.getPriority(y));
+		assertSame(BranchDirection.Down, cplex.getDirection(y));
+		assertEquals(6, cplex.getAnnotation(a, y));
+		double[] start = new double[1];
+		cplex.getMIPStart(0, new IloNumVar[] { y }, start);
+		assertEquals(3, start[0], EPS);
+		assertThrows(IloCplex.UnknownObjectException.class, () -> cplex.getPriority(x));
+		cplex.end();
+	}
+
 	@Test
 	void annotationsAreSetOnObjectsWrittenAndReadBack() throws IloException {
 		IloCplex cplex = new IloCplex();
@@ -166,6 +192,9 @@ class StartsAnnotationsCutsTest {
 		cplex.setAnnotation(part, new IloAddable[] { z, r, obj }, new long[] { 1, 4, 11 });
 		cplex.setAnnotation(w, r, 2.25);
 		cplex.setAnnotation(w, obj, 6.0);
+		long big = (1L << 53) + 1; // a double would hold 2^53
+		cplex.setAnnotation(other, y, big);
+		assertEquals(big, cplex.getAnnotation(other, y));
 		IloAddable[] all = { x, y, z, r, obj };
 		// y keeps the default 3, x the default 0.5
 		assertArrayEquals(new long[] { 7, 3, 1, 4, 11 }, cplex.getAnnotation(part, all));
@@ -182,6 +211,7 @@ class StartsAnnotationsCutsTest {
 		IloCplex.LongAnnotation part2 = cplex.findLongAnnotation("part");
 		assertEquals(3, cplex.getDefaultValue(part2));
 		assertArrayEquals(new long[] { 7, 3, 1, 4, 11 }, cplex.getAnnotation(part2, all));
+		assertEquals(big, cplex.getAnnotation(cplex.findLongAnnotation("other"), y));
 		assertArrayEquals(new double[] { 0.5, 0.5, 0.5, 2.25, 6.0 },
 				cplex.getAnnotation(cplex.findDoubleAnnotation("weight"), all));
 
@@ -252,6 +282,32 @@ class StartsAnnotationsCutsTest {
 		cplex.clearCuts();
 		assertTrue(cplex.solve());
 		assertEquals(7, cplex.getObjValue(), EPS);
+		cplex.end();
+	}
+
+	/**
+	 * max 2x + y, x + y <= 4, 0 <= x, y <= 3, lazy x <= 1, user cut y <= 2.5: x = 1, y = 2.5. The
+	 * row has slack 0.5; the lazy constraint and the cut are no rows of the model, so row queries
+	 * refuse them.
+	 */
+	@Test
+	void rowQueriesRefuseLazyConstraintsAndUserCuts() throws IloException {
+		IloCplex cplex = new IloCplex();
+		cplex.setOut(null);
+		IloNumVar x = cplex.numVar(0, 3);
+		IloNumVar y = cplex.numVar(0, 3);
+		cplex.addMaximize(cplex.sum(cplex.prod(2, x), y));
+		IloRange row = cplex.addLe(cplex.sum(x, y), 4);
+		IloRange lazy = cplex.addLazyConstraint(cplex.le(x, 1));
+		IloRange cut = cplex.addUserCut(cplex.le(y, 2.5));
+		assertTrue(cplex.solve());
+		assertEquals(0.5, cplex.getSlack(row), EPS);
+		for (IloRange c : new IloRange[] { lazy, cut }) {
+			assertThrows(IloCplex.UnknownObjectException.class, () -> cplex.getSlack(c));
+			assertThrows(IloCplex.UnknownObjectException.class, () -> cplex.getSlacks(new IloRange[] { row, c }));
+			assertThrows(IloCplex.UnknownObjectException.class, () -> cplex.getDual(c));
+			assertThrows(IloCplex.UnknownObjectException.class, () -> cplex.getAX(c));
+		}
 		cplex.end();
 	}
 
