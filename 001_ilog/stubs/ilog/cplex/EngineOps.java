@@ -366,11 +366,11 @@ final class EngineOps
      */
     static void populate(EngineEnv e, EngineProblem p, EngineSearch hooks) throws EngineError
     {
+        EngineSolver s = new EngineSolver(e, p); // its time limit counts from here
         if (!p.hasSol || p.levels.size() > 0 || p.status == 0)
             optimize(e, p, hooks);
         if (!p.hasSol || !p.isMIP())
             return;
-        EngineSolver s = new EngineSolver(e, p);
         EngineSolver.Spec spec = s.baseSpec();
         List<Integer> ints = new ArrayList<Integer>();
         for (int j = 0; j < p.ncols(); j++)
