@@ -166,11 +166,6 @@ public class CplexI
         _cplex = cplex;
     }
 
-    IloCplex getIloCplex()
-    {
-        return _cplex;
-    }
-
     CpxLinearExpr.Marker getExprMarker() throws IloException
     {
         return _marker;
@@ -683,12 +678,6 @@ public class CplexI
         v.setIndex(ci, this);
     }
 
-    int getUseCount(CpxNumVar v)
-    {
-        int[] c = _use.get(v);
-        return c == null ? 0 : c[0];
-    }
-
     /**
      * Counts a use of the variable. On the first use, the variable gets a column if it has none,
      * and a CpxSubVar installs its definition.
@@ -788,19 +777,6 @@ public class CplexI
         renumber(idx, 0);
     }
 
-    /** Deletes the columns of the variables, whatever their use counts. */
-    void delColumns(CpxNumVar[] vars, int first, int n) throws IloException
-    {
-        for (int k = first; k < first + n; k++) {
-            CplexIndex ci = vars[k].getVarIndex();
-            if (ci != null && ci.getIndex() >= 0) {
-                delColumn(ci);
-                vars[k]._varIndex = null;
-                vars[k].setCplexI(null);
-            }
-        }
-    }
-
     private static void renumber(List<CplexIndex> list, int from)
     {
         for (int k = from; k < list.size(); k++)
@@ -846,11 +822,6 @@ public class CplexI
     int getNrows()
     {
         return _rowIdx.size();
-    }
-
-    CpxExtractable getRowOwner(int i)
-    {
-        return _rowObj.get(i);
     }
 
     /**
@@ -928,13 +899,6 @@ public class CplexI
     void setRowCoef(CplexIndex row, CplexIndex col, double val) throws IloException
     {
         CALL(Cplex.CPXchgcoef(_env, _lp, rowIndex(row), idx(col), val));
-    }
-
-    void setRowCoefs(CplexIndex row, CplexIndex[] cols, double[] vals, int first, int n) throws IloException
-    {
-        int i = rowIndex(row);
-        for (int k = first; k < first + n; k++)
-            CALL(Cplex.CPXchgcoef(_env, _lp, i, idx(cols[k]), vals[k]));
     }
 
     void setRowName(CplexIndex row, String name) throws IloException
@@ -1427,11 +1391,6 @@ public class CplexI
             cb.setCplex(null);
         _callbacks.clear();
         CALL(Cplex.CPXclearcallbacks(_env, _lp));
-    }
-
-    List<CpxCallback> getCallbacks()
-    {
-        return _callbacks;
     }
 
     void setGenericCallback(IloCplex cplex, IloCplex.Callback.Function cb, long contextMask) throws IloException
