@@ -1322,21 +1322,13 @@ final class Cplex
         });
     }
 
-    /** A search that drives the node search of the problem (null: the default). */
-    static int CPXsetsearch(long env, long lp, EngineSearch search)
-    {
-        return run(env, lp, (e, p) -> p.search = search);
-    }
-
     /**
-     * The search of a solve: the problem's own, else one for its goal or its callbacks, made by
+     * The search of a solve: one for its goal or its callbacks, made by
      * the factory their classes install. A goal without a goal search is an error; callbacks
      * without a callback search are not called, which the warning stream is told.
      */
     static EngineSearch searchOf(long env, long lp, EngineProblem p) throws EngineError
     {
-        if (p.search != null)
-            return p.search;
         EngineEnv e = env(env);
         if (p.goal != null) {
             if (goalSearch == null)

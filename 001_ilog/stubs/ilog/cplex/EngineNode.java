@@ -44,12 +44,6 @@ final class EngineNode
         this.id = id;
     }
 
-    /** Adds the row lb <= sum val*x[ind] <= ub to this node and its descendants. */
-    void addRow(double lb, double ub, int n, int[] ind, double[] val)
-    {
-        rows.add(new EngineProblem.Row(lb, ub, new EngineProblem.Lin(n, ind, val), null));
-    }
-
     /** Changes a bound of column j ('L', 'U' or 'B' for both) in this node and its descendants. */
     void setBound(int j, char which, double v)
     {

@@ -63,15 +63,6 @@ final class EngineProblem
             n = c;
         }
 
-        Lin copy()
-        {
-            Lin l = new Lin();
-            l.n = n;
-            l.ind = ind.clone();
-            l.val = val.clone();
-            return l;
-        }
-
         int find(int j)
         {
             for (int k = 0; k < n; k++)
@@ -338,7 +329,6 @@ final class EngineProblem
     Object modelAsstCallback;
     Object goal;
     boolean goalDefaultSearch = true;
-    EngineSearch search;
     /** The callback point while a search has one set (null otherwise). */
     EnginePoint point;
 

@@ -39,7 +39,6 @@ final class EngineSolver
     final double feasTol;
     final double intTol;
     private long nodeIds;
-    private long solves;
     private final double deadline;
 
     EngineSolver(EngineEnv env, EngineProblem p)
@@ -1047,7 +1046,6 @@ final class EngineSolver
         }
         Optimisation.Result res;
         try {
-            solves++;
             p.stats[Cplex.STATS_ITER]++;
             env.detTicks += (b.m.countVariables() + b.m.countExpressions()) / 1000.0;
             Thread watch = watch(b.o);
@@ -1847,10 +1845,5 @@ final class EngineSolver
                 if (Double.isInfinite(r[q][k]) || Math.abs(r[q][k]) >= INF) r[q][k] = r[q][k] > 0 ? INF : -INF;
         }
         return r;
-    }
-
-    long solves()
-    {
-        return solves;
     }
 }
