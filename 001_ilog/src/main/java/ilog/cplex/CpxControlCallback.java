@@ -14,20 +14,26 @@ abstract class CpxControlCallback extends CpxMIPCallback
         super(callback);
     }
 
-    long getNodeId() throws IloException
+    /** Status of the last solve of the node's subproblem (as CplexI.getCplexStatus numbers it). */
+    int getCplexStatus() throws IloException
     {
-        return longInfo(INFO_NODE_ID);
+        return intInfo(INFO_STATUS);
     }
 
-    Object getNodeData() throws IloException
+    boolean isPfeas() throws IloException
     {
-        return getCplexI().getCallbackNodeData(-1L);
+        return flag(INFO_PRIMAL_FEASIBLE);
     }
 
-    /** Returns the data object the node had before. */
-    Object setNodeData(Object data) throws IloException
+    boolean isDfeas() throws IloException
     {
-        return getCplexI().setCallbackNodeData(-1L, data);
+        return flag(INFO_DUAL_FEASIBLE);
+    }
+
+    /** Solves the node's subproblem again with the algorithm alg. */
+    void solveAlg(int alg) throws IloException
+    {
+        getCplexI().solveCallbackNode(alg);
     }
 
     double getLB(int col) throws IloException
@@ -51,12 +57,6 @@ abstract class CpxControlCallback extends CpxMIPCallback
         gather(values(VALUES_UB), ub, cols);
     }
 
-    /** Objective value of the current node relaxation. */
-    double getObjValue() throws IloException
-    {
-        return info(INFO_OBJ_VALUE);
-    }
-
     double getX(int col) throws IloException
     {
         return values(VALUES_X)[col];
@@ -72,14 +72,6 @@ abstract class CpxControlCallback extends CpxMIPCallback
     void getX(double[] x) throws IloException
     {
         copyInto(values(VALUES_X), x);
-    }
-
-    /** rowSlacks and qcSlacks receive the slacks of the linear rows and quadratic constraints. */
-    void getSlacks(double[] rowSlacks, double[] qcSlacks) throws IloException
-    {
-        copyInto(values(VALUES_SLACK), rowSlacks);
-        if (qcSlacks != null && qcSlacks.length > 0)
-            copyInto(values(VALUES_QCSLACK), qcSlacks);
     }
 
     double getDownPseudoCost(int col) throws IloException

@@ -14,22 +14,6 @@ class CpxHeuristicCallback extends CpxControlCallback
         super(callback);
     }
 
-    /** Status of the last solve of the node's subproblem (as CplexI.getCplexStatus numbers it). */
-    int getCplexStatus() throws IloException
-    {
-        return intInfo(INFO_STATUS);
-    }
-
-    boolean isPfeas() throws IloException
-    {
-        return flag(INFO_PRIMAL_FEASIBLE);
-    }
-
-    boolean isDfeas() throws IloException
-    {
-        return flag(INFO_DUAL_FEASIBLE);
-    }
-
     void setBounds(IloNumVar var, double lb, double ub) throws IloException
     {
         getCplexI().setCallbackBounds(new IloNumVar[] { var }, new double[] { lb }, new double[] { ub }, 0, 1);
@@ -39,12 +23,6 @@ class CpxHeuristicCallback extends CpxControlCallback
     void setBounds(IloNumVar[] vars, double[] lb, double[] ub, int start, int len) throws IloException
     {
         getCplexI().setCallbackBounds(vars, lb, ub, start, len);
-    }
-
-    /** Solves the node's subproblem again with the algorithm alg. */
-    void solveAlg(int alg) throws IloException
-    {
-        getCplexI().solveCallbackNode(alg);
     }
 
     /** values[i] is the value of vars[i]; the engine computes the objective value. */

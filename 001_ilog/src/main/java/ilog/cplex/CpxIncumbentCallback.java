@@ -15,12 +15,6 @@ class CpxIncumbentCallback extends CpxMIPCallback
         super(callback);
     }
 
-    /** Objective value of the candidate. */
-    double getObjValue() throws IloException
-    {
-        return info(INFO_OBJ_VALUE);
-    }
-
     double getX(IloNumVar var) throws IloException
     {
         return values(VALUES_X)[column(var)];
@@ -42,28 +36,6 @@ class CpxIncumbentCallback extends CpxMIPCallback
         EvalVisitor visitor = new EvalVisitor(values(VALUES_X));
         expr.accept(visitor);
         return visitor.getValue();
-    }
-
-    void getSlacks(double[] rowSlacks, double[] qcSlacks) throws IloException
-    {
-        copyInto(values(VALUES_SLACK), rowSlacks);
-        if (qcSlacks != null && qcSlacks.length > 0)
-            copyInto(values(VALUES_QCSLACK), qcSlacks);
-    }
-
-    long getNodeId() throws IloException
-    {
-        return longInfo(INFO_NODE_ID);
-    }
-
-    Object getNodeData() throws IloException
-    {
-        return getCplexI().getCallbackNodeData(-1L);
-    }
-
-    Object setNodeData(Object data) throws IloException
-    {
-        return getCplexI().setCallbackNodeData(-1L, data);
     }
 
     void reject()

@@ -34,6 +34,36 @@ class CpxMIPCallback extends CpxMIPInfoCallback
         return longInfo(INFO_NODE_DEPTH);
     }
 
+    long getNodeId() throws IloException
+    {
+        return longInfo(INFO_NODE_ID);
+    }
+
+    Object getNodeData() throws IloException
+    {
+        return getCplexI().getCallbackNodeData(-1L);
+    }
+
+    /** Returns the data object the node had before. */
+    Object setNodeData(Object data) throws IloException
+    {
+        return getCplexI().setCallbackNodeData(-1L, data);
+    }
+
+    /** Objective value of the current node relaxation (for an incumbent callback, of the candidate). */
+    double getObjValue() throws IloException
+    {
+        return info(INFO_OBJ_VALUE);
+    }
+
+    /** rowSlacks and qcSlacks receive the slacks of the linear rows and quadratic constraints. */
+    void getSlacks(double[] rowSlacks, double[] qcSlacks) throws IloException
+    {
+        copyInto(values(VALUES_SLACK), rowSlacks);
+        if (qcSlacks != null && qcSlacks.length > 0)
+            copyInto(values(VALUES_QCSLACK), qcSlacks);
+    }
+
     /** whichInfo is one of the INFO_* codes of CpxCallback; it is read for the current node. */
     int getNodeIntInfo(int whichInfo) throws IloException
     {

@@ -15,21 +15,6 @@ class CpxSolveCallback extends CpxControlCallback
         super(callback);
     }
 
-    int getCplexStatus() throws IloException
-    {
-        return intInfo(INFO_STATUS);
-    }
-
-    boolean isPfeas() throws IloException
-    {
-        return flag(INFO_PRIMAL_FEASIBLE);
-    }
-
-    boolean isDfeas() throws IloException
-    {
-        return flag(INFO_DUAL_FEASIBLE);
-    }
-
     /**
      * Start values for the node solve: x[i] for vars[i], i = varbegin .. varend-1, and
      * slacks[i] for rngs[i], i = rngbegin .. rngend-1 (ends excluded).
@@ -40,11 +25,6 @@ class CpxSolveCallback extends CpxControlCallback
         int vnum = (vars == null) ? 0 : varend - varbegin;
         int rnum = (rngs == null) ? 0 : rngend - rngbegin;
         getCplexI().setStart(x, null, vars, varbegin, vnum, slacks, null, rngs, rngbegin, rnum);
-    }
-
-    void solveAlg(int alg) throws IloException
-    {
-        getCplexI().solveCallbackNode(alg);
     }
 
     void useSolution()
