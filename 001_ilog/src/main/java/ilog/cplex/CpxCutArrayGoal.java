@@ -10,15 +10,23 @@ import ilog.concert.IloException;
 class CpxCutArrayGoal extends IloCplex.Goal
 {
     private final IloConstraint[] _cuts;
+    /** Whether the cuts hold only below the node (else in the whole search). */
+    private final boolean _local;
 
     CpxCutArrayGoal(IloConstraint[] cuts)
     {
-        _cuts = cuts.clone();
+        this(cuts.clone(), true);
+    }
+
+    CpxCutArrayGoal(IloConstraint[] cuts, boolean local)
+    {
+        _cuts = cuts;
+        _local = local;
     }
 
     public IloCplex.Goal execute(IloCplex cplex) throws IloException
     {
-        getNode().addCuts(_cuts, true);
+        getNode().addCuts(_cuts, _local);
         return null;
     }
 }
