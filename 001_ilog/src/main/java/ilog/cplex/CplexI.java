@@ -16,6 +16,8 @@ import java.util.IdentityHashMap;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 
+import static ilog.cplex.CpxCallback.copyInto;
+
 /**
  * The bridge between IloCplex, the model objects and the engine: one per IloCplex. It turns
  * CplexIndexes, model objects and arrays into calls of the Cplex.CPX* functions on its
@@ -2105,7 +2107,7 @@ public class CplexI
         int[] j = idx(ci, first, n);
         double[][] r = new double[4][n];
         CALL(Cplex.CPXboundsa(_env, _lp, n, j, r[0], r[1], r[2], r[3]));
-        copy(r[0], lblower); copy(r[1], lbupper); copy(r[2], ublower); copy(r[3], ubupper);
+        copyInto(r[0], lblower); copyInto(r[1], lbupper); copyInto(r[2], ublower); copyInto(r[3], ubupper);
     }
 
     void getObjSA(double[] lower, double[] upper, CplexIndex[] ci, int first, int n) throws IloException
@@ -2113,7 +2115,7 @@ public class CplexI
         int[] j = idx(ci, first, n);
         double[][] r = new double[2][n];
         CALL(Cplex.CPXobjsa(_env, _lp, n, j, r[0], r[1]));
-        copy(r[0], lower); copy(r[1], upper);
+        copyInto(r[0], lower); copyInto(r[1], upper);
     }
 
     void getRangeSA(double[] lblower, double[] lbupper, double[] ublower, double[] ubupper, CpxRange[] rng,
@@ -2124,7 +2126,7 @@ public class CplexI
             i[k] = rowIndex(rng[first + k].getIndex());
         double[][] r = new double[4][n];
         CALL(Cplex.CPXrangesa(_env, _lp, n, i, r[0], r[1], r[2], r[3]));
-        copy(r[0], lblower); copy(r[1], lbupper); copy(r[2], ublower); copy(r[3], ubupper);
+        copyInto(r[0], lblower); copyInto(r[1], lbupper); copyInto(r[2], ublower); copyInto(r[3], ubupper);
     }
 
     /** Ranges of the right-hand sides (the bound that the row's sense makes its right-hand side). */
@@ -2135,13 +2137,7 @@ public class CplexI
             i[k] = rowIndex(rng[first + k].getIndex());
         double[][] r = new double[2][n];
         CALL(Cplex.CPXrhssa(_env, _lp, n, i, r[0], r[1]));
-        copy(r[0], lower); copy(r[1], upper);
-    }
-
-    private static void copy(double[] src, double[] dst)
-    {
-        if (dst != null)
-            System.arraycopy(src, 0, dst, 0, Math.min(src.length, dst.length));
+        copyInto(r[0], lower); copyInto(r[1], upper);
     }
 
     /*------------------------------------------------------------------------*/
