@@ -1113,7 +1113,7 @@ final class Cplex
         });
     }
 
-    private static double[] filled(int n, double v)
+    static double[] filled(int n, double v)
     {
         double[] a = new double[n];
         java.util.Arrays.fill(a, v);

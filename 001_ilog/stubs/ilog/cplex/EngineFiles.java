@@ -584,7 +584,8 @@ final class EngineFiles
     {
         List<String[]> recs = read(file);
         Map<String, Integer> cn = colNames(p), rn = rowNames(p);
-        double[] x = nan(p.ncols()), dj = nan(p.ncols()), sl = nan(p.nrows()), pi = nan(p.nrows());
+        double[] x = Cplex.filled(p.ncols(), Double.NaN), dj = Cplex.filled(p.ncols(), Double.NaN);
+        double[] sl = Cplex.filled(p.nrows(), Double.NaN), pi = Cplex.filled(p.nrows(), Double.NaN);
         try {
             for (String[] r : recs) {
                 if (r[0].equals("end"))
@@ -612,13 +613,6 @@ final class EngineFiles
         p.startDj = dj;
         p.startSlack = sl;
         p.startPi = pi;
-    }
-
-    private static double[] nan(int n)
-    {
-        double[] a = new double[n];
-        java.util.Arrays.fill(a, Double.NaN);
-        return a;
     }
 
     /*------------------------------------------------------------------------*/
