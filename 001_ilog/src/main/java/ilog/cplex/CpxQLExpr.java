@@ -93,6 +93,14 @@ public abstract class CpxQLExpr implements CpxNumExpr, Serializable {
     }
 
     /**
+     * Removes every term of either part in which the variable with that index object occurs.
+     */
+    void removeVars(CplexIndex index) throws IloException {
+        _lin.removeVars(index);
+        _quad.removeVars(index);
+    }
+
+    /**
      * Every variable of the expression, linear ones first; a variable may repeat.
      */
     CpxNumVar[] getVars() {

@@ -402,8 +402,7 @@ public class CpxRange extends CpxSubVar implements IloRange {
     // ---------------------------------------------------------------- life cycle
 
     void removeVarsFromSubVar(CplexIndex index) throws IloException {
-        _expr._lin.removeVars(index);
-        _expr._quad.removeVars(index);
+        _expr.removeVars(index);
     }
 
     /**

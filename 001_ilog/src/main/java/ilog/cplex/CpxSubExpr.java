@@ -61,8 +61,7 @@ class CpxSubExpr extends CpxSubVar {
     }
 
     void removeVarsFromSubVar(CplexIndex index) throws IloException {
-        _expr._lin.removeVars(index);
-        _expr._quad.removeVars(index);
+        _expr.removeVars(index);
     }
 
     public IloCopyable makeCopy(IloCopyManager manager) throws IloException {

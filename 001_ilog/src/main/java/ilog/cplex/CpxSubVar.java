@@ -72,9 +72,7 @@ public abstract class CpxSubVar extends CpxNumVar {
             if (term.var2 != term.var1)
                 strip(term.var2, index);
         } else if (expr instanceof CpxQLExpr) {
-            CpxQLExpr ql = (CpxQLExpr) expr;
-            ql._lin.removeVars(index);
-            ql._quad.removeVars(index);
+            ((CpxQLExpr) expr).removeVars(index);
         } else if (expr instanceof CpxQExpr) {
             ((CpxQExpr) expr).removeVars(index);
         }
