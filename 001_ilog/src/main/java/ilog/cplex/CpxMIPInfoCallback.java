@@ -85,4 +85,16 @@ class CpxMIPInfoCallback extends CpxCallback
     {
         return getCplexI().getQuality(type, -1).getValue();
     }
+
+    /** The phase of probing (probing callbacks). */
+    int getPhase() throws IloException
+    {
+        return intInfo(INFO_PHASE);
+    }
+
+    /** Progress of the current phase, from 0 to 1 (probing and cut-separation callbacks). */
+    double getProgress() throws IloException
+    {
+        return info(INFO_PROGRESS);
+    }
 }
