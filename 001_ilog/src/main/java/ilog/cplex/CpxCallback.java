@@ -244,6 +244,36 @@ abstract class CpxCallback
         return getCplexI().getCallbackValues(what);
     }
 
+    /*
+     * Values that several kinds of callback read at the current point.
+     */
+    /** Objective value: of the LP or node relaxation, or of the candidate of an incumbent callback. */
+    double getObjValue() throws IloException
+    {
+        return info(INFO_OBJ_VALUE);
+    }
+
+    double getInfeasibility() throws IloException
+    {
+        return info(INFO_PRIMAL_INFEAS);
+    }
+
+    boolean isFeasible() throws IloException
+    {
+        return flag(INFO_PRIMAL_FEASIBLE);
+    }
+
+    long getNiterations() throws IloException
+    {
+        return longInfo(INFO_NITERATIONS);
+    }
+
+    /** Progress of the current phase, from 0 to 1 (tuning, probing and cut-separation callbacks). */
+    double getProgress() throws IloException
+    {
+        return info(INFO_PROGRESS);
+    }
+
     /** to[i] = from[cols[i]] for every i of cols. */
     static void gather(double[] from, double[] to, int[] cols)
     {

@@ -23,19 +23,9 @@ class CpxLPCallback extends CpxCallback
         return _type;
     }
 
-    double getObjValue() throws IloException
-    {
-        return info(INFO_OBJ_VALUE);
-    }
-
     double getDualObjValue() throws IloException
     {
         return info(INFO_DUAL_OBJ_VALUE);
-    }
-
-    double getInfeasibility() throws IloException
-    {
-        return info(INFO_PRIMAL_INFEAS);
     }
 
     double getDualInfeasibility() throws IloException
@@ -43,19 +33,9 @@ class CpxLPCallback extends CpxCallback
         return info(INFO_DUAL_INFEAS);
     }
 
-    boolean isFeasible() throws IloException
-    {
-        return flag(INFO_PRIMAL_FEASIBLE);
-    }
-
     boolean isDualFeasible() throws IloException
     {
         return flag(INFO_DUAL_FEASIBLE);
-    }
-
-    long getNiterations() throws IloException
-    {
-        return longInfo(INFO_NITERATIONS);
     }
 
     long getNprimalPushes() throws IloException

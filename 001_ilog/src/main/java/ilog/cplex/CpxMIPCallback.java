@@ -50,12 +50,6 @@ class CpxMIPCallback extends CpxMIPInfoCallback
         return getCplexI().setCallbackNodeData(-1L, data);
     }
 
-    /** Objective value of the current node relaxation (for an incumbent callback, of the candidate). */
-    double getObjValue() throws IloException
-    {
-        return info(INFO_OBJ_VALUE);
-    }
-
     /** rowSlacks and qcSlacks receive the slacks of the linear rows and quadratic constraints. */
     void getSlacks(double[] rowSlacks, double[] qcSlacks) throws IloException
     {

@@ -75,11 +75,6 @@ class CpxMIPInfoCallback extends CpxCallback
         return longInfo(INFO_NREMAINING);
     }
 
-    long getNiterations() throws IloException
-    {
-        return longInfo(INFO_NITERATIONS);
-    }
-
     /** The value of the quality measure of that type (IloCplex.QualityType code). */
     double getQuality(int type) throws IloException
     {
@@ -90,11 +85,5 @@ class CpxMIPInfoCallback extends CpxCallback
     int getPhase() throws IloException
     {
         return intInfo(INFO_PHASE);
-    }
-
-    /** Progress of the current phase, from 0 to 1 (probing and cut-separation callbacks). */
-    double getProgress() throws IloException
-    {
-        return info(INFO_PROGRESS);
     }
 }

@@ -1,7 +1,5 @@
 package ilog.cplex;
 
-import ilog.concert.IloException;
-
 /**
  * Engine side of IloCplex.TuningCallback, called while parameters are tuned.
  */
@@ -10,10 +8,5 @@ class CpxTuningCallback extends CpxCallback
     CpxTuningCallback(IloCplex.TuningCallback callback)
     {
         super(callback);
-    }
-
-    double getProgress() throws IloException
-    {
-        return info(INFO_PROGRESS);
     }
 }
