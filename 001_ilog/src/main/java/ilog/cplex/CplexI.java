@@ -68,7 +68,6 @@ public class CplexI
     // callbacks
     private final List<CpxCallback> _callbacks = new ArrayList<CpxCallback>();
     private boolean _defaultSearch = true;
-    private boolean _fixBasis = false;
 
     /*------------------------------------------------------------------------*/
     /* Construction, environment, messages, helpers                           */
@@ -2083,9 +2082,8 @@ public class CplexI
 
     void setFixBasis(boolean fix)
     {
-        _fixBasis = fix;
         if (_env != 0)
-            Cplex.CPXsetfixbasis(_env, _lp, fix ? 1 : 0);
+            Cplex.CPXsetfixbasis(_env, _lp, boolToInt(fix));
     }
 
     void readBasis(String file) throws IloException
@@ -2503,7 +2501,7 @@ public class CplexI
         double[] b = (double[]) r[0];
         int[] ind = (int[]) r[1];
         CALL(Cplex.CPXcallbackaddcut(_env, _lp, b[0], b[1], ind.length, ind, (double[]) r[2], management,
-                                     local ? 1 : 0));
+                                     boolToInt(local)));
     }
 
     /**
