@@ -1313,13 +1313,10 @@ final class Cplex
         return run(env, lp, (e, p) -> p.modelAsstCallback = cb);
     }
 
-    /** The goal of the next solves (null: none) and whether the default search runs with it. */
-    static int CPXsetgoal(long env, long lp, Object goal, boolean defaultSearch)
+    /** The goal of the next solves (null: none); the default search, when it runs, is one of its goals. */
+    static int CPXsetgoal(long env, long lp, Object goal)
     {
-        return run(env, lp, (e, p) -> {
-            p.goal = goal;
-            p.goalDefaultSearch = defaultSearch;
-        });
+        return run(env, lp, (e, p) -> p.goal = goal);
     }
 
     /**

@@ -44,7 +44,6 @@ final class EngineOps
         p.qcMult = null;
         p.bestBound = Double.NaN;
         p.ray = null;
-        p.farkas = null;
         p.levels.clear();
         p.multiObjSolves = 0;
         p.status = 0;
@@ -662,8 +661,6 @@ final class EngineOps
             if (sol != null)
                 for (int a = 0; a < na; a++) yy[act.get(a)] = Math.max(-1, Math.min(1, sol[a]));
         }
-        p.farkas = yy;
-        p.farkasProof = r.relaxValue;
         System.arraycopy(yy, 0, y, 0, Math.min(m, y.length));
         proof[0] = r.relaxValue;
         // the row the phase one violates most diverges

@@ -328,7 +328,6 @@ final class EngineProblem
     long genericMask;
     Object modelAsstCallback;
     Object goal;
-    boolean goalDefaultSearch = true;
     /** The callback point while a search has one set (null otherwise). */
     EnginePoint point;
 
@@ -352,8 +351,6 @@ final class EngineProblem
     int multiObjSolves;
     double[] ray;
     int divKind, divInd = -1;
-    double[] farkas;
-    double farkasProof;
     // last conflict: kind, index and status of its members
     int[] conflictKind, conflictInd, conflictStat;
 
@@ -408,7 +405,6 @@ final class EngineProblem
         pool.clear();
         poolReplaced = 0;
         ray = null;
-        farkas = null;
         levels.clear();
         if (!fixBasis) {
             cstat = null;

@@ -1344,12 +1344,12 @@ public class CplexI
     void solve(IloCplex cplex, IloCplex.Goal goal) throws IloException
     {
         checkOpen();
-        CALL(Cplex.CPXsetgoal(_env, _lp, new CpxNode(cplex, goal, _defaultSearch), _defaultSearch));
+        CALL(Cplex.CPXsetgoal(_env, _lp, new CpxNode(cplex, goal, _defaultSearch)));
         try {
             CALL(Cplex.CPXoptimize(_env, _lp));
         }
         finally {
-            Cplex.CPXsetgoal(_env, _lp, null, true);
+            Cplex.CPXsetgoal(_env, _lp, null);
         }
     }
 
