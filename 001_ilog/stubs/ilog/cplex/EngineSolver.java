@@ -1169,7 +1169,7 @@ final class EngineSolver
         Result best;
         double bound = Double.NaN;
         boolean aborted, timeLimit, nodeLimit, solutionLimit;
-        boolean anyUnbounded, allInfeasible = true;
+        boolean anyUnbounded;
         boolean integral;
         long incumbentNode = -1;
         final List<EngineProblem.Sol> found = new ArrayList<EngineProblem.Sol>();
@@ -1205,7 +1205,7 @@ final class EngineSolver
             sr.integral |= r.integral;
             if (node.depth == 0 && (r.state == EngineNode.OPTIMAL || r.state == EngineNode.FEASIBLE))
                 bound = r.obj;
-            if (r.state == EngineNode.UNBOUNDED) { sr.anyUnbounded = true; sr.allInfeasible = false; continue; }
+            if (r.state == EngineNode.UNBOUNDED) { sr.anyUnbounded = true; continue; }
             if (r.state != EngineNode.OPTIMAL && env.aborted())
                 sr.aborted = true;
             if (r.state == EngineNode.FAILED && stopped()) {
@@ -1216,7 +1216,6 @@ final class EngineSolver
                 throw new EngineError(Cplex.ERR_SOLVER_FAILED, "ojAlgo could not solve node " + node.id);
             if (r.state == EngineNode.INFEASIBLE)
                 continue;
-            sr.allInfeasible = false;
             if (r.state == EngineNode.FEASIBLE)
                 sr.timeLimit = true;
             if (hooks != null) {
