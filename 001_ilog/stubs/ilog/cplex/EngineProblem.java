@@ -147,7 +147,6 @@ final class EngineProblem
         String name;
         int priority;
         int direction;
-        boolean protect;
     }
 
     /** lb <= lin <= ub. */
