@@ -242,12 +242,6 @@ public class CplexI
         obj.clear();
     }
 
-    /** Same as endModel, under the name the model classes use. */
-    void clearModel() throws IloException
-    {
-        endModel();
-    }
-
     void deleteNames() throws IloException
     {
         checkOpen();
