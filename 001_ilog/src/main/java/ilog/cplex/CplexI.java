@@ -1266,10 +1266,7 @@ public class CplexI
 
     int getMultiObjIntInfo(int what, int sub) throws IloException
     {
-        double[] d = new double[1];
-        long[] l = new long[1];
-        CALL(Cplex.CPXmultiobjgetinfo(_env, _lp, what, sub, d, l));
-        return truncateLong(l[0]);
+        return truncateLong(getMultiObjLongInfo(what, sub));
     }
 
     long getMultiObjLongInfo(int what, int sub) throws IloException
