@@ -164,9 +164,7 @@ public abstract class CpxQExpr implements CpxNumExpr, Serializable {
      */
     void remove(int i) {
         int j = --_num;
-        _val[i] = _val[j];
-        _var1[i] = _var1[j];
-        _var2[i] = _var2[j];
+        move(j, i);
         _var1[j] = null;
         _var2[j] = null;
     }
@@ -177,12 +175,8 @@ public abstract class CpxQExpr implements CpxNumExpr, Serializable {
     void remove(CpxNumVar var) throws IloException {
         int c = 0;
         for (int i = 0; i < _num; i++) {
-            if (_var1[i] != var && _var2[i] != var) {
-                _val[c] = _val[i];
-                _var1[c] = _var1[i];
-                _var2[c] = _var2[i];
-                c++;
-            }
+            if (_var1[i] != var && _var2[i] != var)
+                move(i, c++);
         }
         truncate(c);
     }
@@ -193,12 +187,8 @@ public abstract class CpxQExpr implements CpxNumExpr, Serializable {
     void removeMarked() {
         int c = 0;
         for (int i = 0; i < _num; i++) {
-            if (!_var1[i].isMarked() && !_var2[i].isMarked()) {
-                _val[c] = _val[i];
-                _var1[c] = _var1[i];
-                _var2[c] = _var2[i];
-                c++;
-            }
+            if (!_var1[i].isMarked() && !_var2[i].isMarked())
+                move(i, c++);
         }
         truncate(c);
     }
@@ -214,12 +204,8 @@ public abstract class CpxQExpr implements CpxNumExpr, Serializable {
                 _var1[i].removeVars(index);
             if (_var2[i] != _var1[i] && _var2[i] instanceof CpxSubVar)
                 _var2[i].removeVars(index);
-            if (_var1[i]._varIndex != index && _var2[i]._varIndex != index) {
-                _val[c] = _val[i];
-                _var1[c] = _var1[i];
-                _var2[c] = _var2[i];
-                c++;
-            }
+            if (_var1[i]._varIndex != index && _var2[i]._varIndex != index)
+                move(i, c++);
         }
         truncate(c);
     }
@@ -241,9 +227,7 @@ public abstract class CpxQExpr implements CpxNumExpr, Serializable {
             if (at != null) {
                 _val[at.intValue()] += _val[i];
             } else {
-                _val[c] = _val[i];
-                _var1[c] = a;
-                _var2[c] = b;
+                move(i, c);
                 IdentityHashMap<CpxNumVar, Integer> m = seen.get(a);
                 if (m == null) {
                     m = new IdentityHashMap<CpxNumVar, Integer>();
@@ -256,12 +240,8 @@ public abstract class CpxQExpr implements CpxNumExpr, Serializable {
         truncate(c);
         int k = 0;
         for (int i = 0; i < _num; i++) {
-            if (_val[i] != 0.0) {
-                _val[k] = _val[i];
-                _var1[k] = _var1[i];
-                _var2[k] = _var2[i];
-                k++;
-            }
+            if (_val[i] != 0.0)
+                move(i, k++);
         }
         truncate(k);
     }
@@ -270,6 +250,13 @@ public abstract class CpxQExpr implements CpxNumExpr, Serializable {
                                   CpxNumVar a, CpxNumVar b) {
         IdentityHashMap<CpxNumVar, Integer> m = seen.get(a);
         return m == null ? null : m.get(b);
+    }
+
+    /** Copies the term at from to to. */
+    private void move(int from, int to) {
+        _val[to] = _val[from];
+        _var1[to] = _var1[from];
+        _var2[to] = _var2[from];
     }
 
     private void truncate(int c) {
