@@ -288,7 +288,7 @@ final class Cplex
 
     static int CPXisboolparam(long env, int id, int[] isBool)
     {
-        return run(env, 0, (e, p) -> isBool[0] = e.isBool(id) ? 1 : 0);
+        return run(env, 0, (e, p) -> isBool[0] = EngineEnv.tableIsBool(id) ? 1 : 0);
     }
 
     static int CPXsetintparam(long env, int id, int v)

@@ -129,11 +129,6 @@ final class EngineEnv
         return a == null ? 0 : a;
     }
 
-    boolean isBool(int id)
-    {
-        return tableIsBool(id);
-    }
-
     /** Checks the type of a setter against the parameter's; an unknown id adopts it. */
     void checkType(int id, int t) throws EngineError
     {
@@ -164,7 +159,7 @@ final class EngineEnv
         }
         switch (t) {
         case T_INT:
-            if (isBool(id))
+            if (tableIsBool(id))
                 return new Object[] { 0, 0, 1 };
             return new Object[] { 0, Integer.MIN_VALUE, Integer.MAX_VALUE };
         case T_LONG: return new Object[] { 0L, Long.MIN_VALUE, Long.MAX_VALUE };
