@@ -431,8 +431,7 @@ final class EngineSolver
     {
         for (int k = 0; k < lin.n; k++) {
             int j = lin.ind[k];
-            if (lin.val[k] > 0) { finiteLB(lb, j, what); finiteUB(ub, j, what); }
-            else if (lin.val[k] < 0) { finiteLB(lb, j, what); finiteUB(ub, j, what); }
+            if (lin.val[k] > 0 || lin.val[k] < 0) { finiteLB(lb, j, what); finiteUB(ub, j, what); }
         }
         return activity(lin, lb, ub);
     }
