@@ -155,6 +155,16 @@ final class Cplex
         return j;
     }
 
+    /** Copies from[begin .. end] of an array of n entries to to[0 ..]; nothing when end < begin. */
+    private static void copyRange(double[] from, int n, double[] to, int begin, int end) throws EngineError
+    {
+        if (end >= begin) {
+            check(begin, n);
+            check(end, n);
+            System.arraycopy(from, begin, to, 0, end - begin + 1);
+        }
+    }
+
     static String file(byte[] name) throws EngineError
     {
         if (name == null)
@@ -1467,11 +1477,7 @@ final class Cplex
     {
         return run(env, lp, (e, p) -> {
             double[] s = solution(p, soln);
-            if (end >= begin) {
-                check(begin, s.length);
-                check(end, s.length);
-                System.arraycopy(s, begin, x, 0, end - begin + 1);
-            }
+            copyRange(s, s.length, x, begin, end);
         });
     }
 
@@ -1511,11 +1517,7 @@ final class Cplex
     {
         return run(env, lp, (e, p) -> {
             EngineOps.needDuals(p);
-            if (end >= begin) {
-                check(begin, p.nrows());
-                check(end, p.nrows());
-                System.arraycopy(p.pi, begin, pi, 0, end - begin + 1);
-            }
+            copyRange(p.pi, p.nrows(), pi, begin, end);
         });
     }
 
@@ -1523,11 +1525,7 @@ final class Cplex
     {
         return run(env, lp, (e, p) -> {
             EngineOps.needDuals(p);
-            if (end >= begin) {
-                check(begin, p.ncols());
-                check(end, p.ncols());
-                System.arraycopy(p.dj, begin, dj, 0, end - begin + 1);
-            }
+            copyRange(p.dj, p.ncols(), dj, begin, end);
         });
     }
 
