@@ -849,9 +849,7 @@ final class EngineOps
                 sum += d;
                 if (d > max) { max = d; arg = i; argKind = CplexI.K_ROW; }
             }
-            v[0] = (what % 2 == 1) ? max : sum;
-            if (what == 3 || what == 4 || what == 13 || what == 14) v[0] = sum;
-            if (what == 1 || what == 2 || what == 11 || what == 12) v[0] = max;
+            v[0] = (what == 1 || what == 2 || what == 11 || what == 12) ? max : sum;
             break;
         }
         case 5: case 6: case 7: case 8: // dual infeasibility: reduced costs of the wrong sign
