@@ -252,11 +252,7 @@ public class CpxRange extends CpxSubVar implements IloRange {
         setCplexI(cplexI);
         try {
             conOn(cplexI);
-        } catch (IloException e) {
-            _conCnt--;
-            release();
-            throw e;
-        } catch (RuntimeException e) {
+        } catch (IloException | RuntimeException e) {
             _conCnt--;
             release();
             throw e;
