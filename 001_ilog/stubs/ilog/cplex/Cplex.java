@@ -155,6 +155,16 @@ final class Cplex
         return j;
     }
 
+    /** Copies from[begin .. end] of an array of n entries to to[0 ..]; nothing when end < begin. */
+    private static void copyRange(double[] from, int n, double[] to, int begin, int end) throws EngineError
+    {
+        if (end >= begin) {
+            check(begin, n);
+            check(end, n);
+            System.arraycopy(from, begin, to, 0, end - begin + 1);
+        }
+    }
+
     static String file(byte[] name) throws EngineError
     {
         if (name == null)
@@ -288,7 +298,7 @@ final class Cplex
 
     static int CPXisboolparam(long env, int id, int[] isBool)
     {
-        return run(env, 0, (e, p) -> isBool[0] = e.isBool(id) ? 1 : 0);
+        return run(env, 0, (e, p) -> isBool[0] = EngineEnv.tableIsBool(id) ? 1 : 0);
     }
 
     static int CPXsetintparam(long env, int id, int v)
@@ -1113,7 +1123,7 @@ final class Cplex
         });
     }
 
-    private static double[] filled(int n, double v)
+    static double[] filled(int n, double v)
     {
         double[] a = new double[n];
         java.util.Arrays.fill(a, v);
@@ -1313,30 +1323,19 @@ final class Cplex
         return run(env, lp, (e, p) -> p.modelAsstCallback = cb);
     }
 
-    /** The goal of the next solves (null: none) and whether the default search runs with it. */
-    static int CPXsetgoal(long env, long lp, Object goal, boolean defaultSearch)
+    /** The goal of the next solves (null: none); the default search, when it runs, is one of its goals. */
+    static int CPXsetgoal(long env, long lp, Object goal)
     {
-        return run(env, lp, (e, p) -> {
-            p.goal = goal;
-            p.goalDefaultSearch = defaultSearch;
-        });
-    }
-
-    /** A search that drives the node search of the problem (null: the default). */
-    static int CPXsetsearch(long env, long lp, EngineSearch search)
-    {
-        return run(env, lp, (e, p) -> p.search = search);
+        return run(env, lp, (e, p) -> p.goal = goal);
     }
 
     /**
-     * The search of a solve: the problem's own, else one for its goal or its callbacks, made by
+     * The search of a solve: one for its goal or its callbacks, made by
      * the factory their classes install. A goal without a goal search is an error; callbacks
      * without a callback search are not called, which the warning stream is told.
      */
     static EngineSearch searchOf(long env, long lp, EngineProblem p) throws EngineError
     {
-        if (p.search != null)
-            return p.search;
         EngineEnv e = env(env);
         if (p.goal != null) {
             if (goalSearch == null)
@@ -1478,11 +1477,7 @@ final class Cplex
     {
         return run(env, lp, (e, p) -> {
             double[] s = solution(p, soln);
-            if (end >= begin) {
-                check(begin, s.length);
-                check(end, s.length);
-                System.arraycopy(s, begin, x, 0, end - begin + 1);
-            }
+            copyRange(s, s.length, x, begin, end);
         });
     }
 
@@ -1522,11 +1517,7 @@ final class Cplex
     {
         return run(env, lp, (e, p) -> {
             EngineOps.needDuals(p);
-            if (end >= begin) {
-                check(begin, p.nrows());
-                check(end, p.nrows());
-                System.arraycopy(p.pi, begin, pi, 0, end - begin + 1);
-            }
+            copyRange(p.pi, p.nrows(), pi, begin, end);
         });
     }
 
@@ -1534,11 +1525,7 @@ final class Cplex
     {
         return run(env, lp, (e, p) -> {
             EngineOps.needDuals(p);
-            if (end >= begin) {
-                check(begin, p.ncols());
-                check(end, p.ncols());
-                System.arraycopy(p.dj, begin, dj, 0, end - begin + 1);
-            }
+            copyRange(p.dj, p.ncols(), dj, begin, end);
         });
     }
 

@@ -44,7 +44,6 @@ final class EngineOps
         p.qcMult = null;
         p.bestBound = Double.NaN;
         p.ray = null;
-        p.farkas = null;
         p.levels.clear();
         p.multiObjSolves = 0;
         p.status = 0;
@@ -663,8 +662,6 @@ final class EngineOps
             if (sol != null)
                 for (int a = 0; a < na; a++) yy[act.get(a)] = Math.max(-1, Math.min(1, sol[a]));
         }
-        p.farkas = yy;
-        p.farkasProof = r.relaxValue;
         System.arraycopy(yy, 0, y, 0, Math.min(m, y.length));
         proof[0] = r.relaxValue;
         // the row the phase one violates most diverges
@@ -853,9 +850,7 @@ final class EngineOps
                 sum += d;
                 if (d > max) { max = d; arg = i; argKind = CplexI.K_ROW; }
             }
-            v[0] = (what % 2 == 1) ? max : sum;
-            if (what == 3 || what == 4 || what == 13 || what == 14) v[0] = sum;
-            if (what == 1 || what == 2 || what == 11 || what == 12) v[0] = max;
+            v[0] = (what == 1 || what == 2 || what == 11 || what == 12) ? max : sum;
             break;
         }
         case 5: case 6: case 7: case 8: // dual infeasibility: reduced costs of the wrong sign

@@ -63,15 +63,6 @@ final class EngineProblem
             n = c;
         }
 
-        Lin copy()
-        {
-            Lin l = new Lin();
-            l.n = n;
-            l.ind = ind.clone();
-            l.val = val.clone();
-            return l;
-        }
-
         int find(int j)
         {
             for (int k = 0; k < n; k++)
@@ -156,7 +147,6 @@ final class EngineProblem
         String name;
         int priority;
         int direction;
-        boolean protect;
     }
 
     /** lb <= lin <= ub. */
@@ -338,8 +328,6 @@ final class EngineProblem
     long genericMask;
     Object modelAsstCallback;
     Object goal;
-    boolean goalDefaultSearch = true;
-    EngineSearch search;
     /** The callback point while a search has one set (null otherwise). */
     EnginePoint point;
 
@@ -363,8 +351,6 @@ final class EngineProblem
     int multiObjSolves;
     double[] ray;
     int divKind, divInd = -1;
-    double[] farkas;
-    double farkasProof;
     // last conflict: kind, index and status of its members
     int[] conflictKind, conflictInd, conflictStat;
 
@@ -419,7 +405,6 @@ final class EngineProblem
         pool.clear();
         poolReplaced = 0;
         ray = null;
-        farkas = null;
         levels.clear();
         if (!fixBasis) {
             cstat = null;

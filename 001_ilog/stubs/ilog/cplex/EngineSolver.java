@@ -39,7 +39,6 @@ final class EngineSolver
     final double feasTol;
     final double intTol;
     private long nodeIds;
-    private long solves;
     private final double deadline;
 
     EngineSolver(EngineEnv env, EngineProblem p)
@@ -432,8 +431,7 @@ final class EngineSolver
     {
         for (int k = 0; k < lin.n; k++) {
             int j = lin.ind[k];
-            if (lin.val[k] > 0) { finiteLB(lb, j, what); finiteUB(ub, j, what); }
-            else if (lin.val[k] < 0) { finiteLB(lb, j, what); finiteUB(ub, j, what); }
+            if (lin.val[k] > 0 || lin.val[k] < 0) { finiteLB(lb, j, what); finiteUB(ub, j, what); }
         }
         return activity(lin, lb, ub);
     }
@@ -1047,7 +1045,6 @@ final class EngineSolver
         }
         Optimisation.Result res;
         try {
-            solves++;
             p.stats[Cplex.STATS_ITER]++;
             env.detTicks += (b.m.countVariables() + b.m.countExpressions()) / 1000.0;
             Thread watch = watch(b.o);
@@ -1171,7 +1168,7 @@ final class EngineSolver
         Result best;
         double bound = Double.NaN;
         boolean aborted, timeLimit, nodeLimit, solutionLimit;
-        boolean anyUnbounded, allInfeasible = true;
+        boolean anyUnbounded;
         boolean integral;
         long incumbentNode = -1;
         final List<EngineProblem.Sol> found = new ArrayList<EngineProblem.Sol>();
@@ -1207,7 +1204,7 @@ final class EngineSolver
             sr.integral |= r.integral;
             if (node.depth == 0 && (r.state == EngineNode.OPTIMAL || r.state == EngineNode.FEASIBLE))
                 bound = r.obj;
-            if (r.state == EngineNode.UNBOUNDED) { sr.anyUnbounded = true; sr.allInfeasible = false; continue; }
+            if (r.state == EngineNode.UNBOUNDED) { sr.anyUnbounded = true; continue; }
             if (r.state != EngineNode.OPTIMAL && env.aborted())
                 sr.aborted = true;
             if (r.state == EngineNode.FAILED && stopped()) {
@@ -1218,7 +1215,6 @@ final class EngineSolver
                 throw new EngineError(Cplex.ERR_SOLVER_FAILED, "ojAlgo could not solve node " + node.id);
             if (r.state == EngineNode.INFEASIBLE)
                 continue;
-            sr.allInfeasible = false;
             if (r.state == EngineNode.FEASIBLE)
                 sr.timeLimit = true;
             if (hooks != null) {
@@ -1847,10 +1843,5 @@ final class EngineSolver
                 if (Double.isInfinite(r[q][k]) || Math.abs(r[q][k]) >= INF) r[q][k] = r[q][k] > 0 ? INF : -INF;
         }
         return r;
-    }
-
-    long solves()
-    {
-        return solves;
     }
 }

@@ -16,6 +16,8 @@ import java.util.IdentityHashMap;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 
+import static ilog.cplex.CpxCallback.copyInto;
+
 /**
  * The bridge between IloCplex, the model objects and the engine: one per IloCplex. It turns
  * CplexIndexes, model objects and arrays into calls of the Cplex.CPX* functions on its
@@ -66,7 +68,6 @@ public class CplexI
     // callbacks
     private final List<CpxCallback> _callbacks = new ArrayList<CpxCallback>();
     private boolean _defaultSearch = true;
-    private boolean _fixBasis = false;
 
     /*------------------------------------------------------------------------*/
     /* Construction, environment, messages, helpers                           */
@@ -166,11 +167,6 @@ public class CplexI
         _cplex = cplex;
     }
 
-    IloCplex getIloCplex()
-    {
-        return _cplex;
-    }
-
     CpxLinearExpr.Marker getExprMarker() throws IloException
     {
         return _marker;
@@ -244,12 +240,6 @@ public class CplexI
             ci.setIndex(-1);
         idx.clear();
         obj.clear();
-    }
-
-    /** Same as endModel, under the name the model classes use. */
-    void clearModel() throws IloException
-    {
-        endModel();
     }
 
     void deleteNames() throws IloException
@@ -683,12 +673,6 @@ public class CplexI
         v.setIndex(ci, this);
     }
 
-    int getUseCount(CpxNumVar v)
-    {
-        int[] c = _use.get(v);
-        return c == null ? 0 : c[0];
-    }
-
     /**
      * Counts a use of the variable. On the first use, the variable gets a column if it has none,
      * and a CpxSubVar installs its definition.
@@ -788,19 +772,6 @@ public class CplexI
         renumber(idx, 0);
     }
 
-    /** Deletes the columns of the variables, whatever their use counts. */
-    void delColumns(CpxNumVar[] vars, int first, int n) throws IloException
-    {
-        for (int k = first; k < first + n; k++) {
-            CplexIndex ci = vars[k].getVarIndex();
-            if (ci != null && ci.getIndex() >= 0) {
-                delColumn(ci);
-                vars[k]._varIndex = null;
-                vars[k].setCplexI(null);
-            }
-        }
-    }
-
     private static void renumber(List<CplexIndex> list, int from)
     {
         for (int k = from; k < list.size(); k++)
@@ -846,11 +817,6 @@ public class CplexI
     int getNrows()
     {
         return _rowIdx.size();
-    }
-
-    CpxExtractable getRowOwner(int i)
-    {
-        return _rowObj.get(i);
     }
 
     /**
@@ -934,13 +900,6 @@ public class CplexI
     void setRowCoef(CplexIndex row, CplexIndex col, double val) throws IloException
     {
         CALL(Cplex.CPXchgcoef(_env, _lp, rowIndex(row), idx(col), val));
-    }
-
-    void setRowCoefs(CplexIndex row, CplexIndex[] cols, double[] vals, int first, int n) throws IloException
-    {
-        int i = rowIndex(row);
-        for (int k = first; k < first + n; k++)
-            CALL(Cplex.CPXchgcoef(_env, _lp, i, idx(cols[k]), vals[k]));
     }
 
     void setRowName(CplexIndex row, String name) throws IloException
@@ -1313,10 +1272,7 @@ public class CplexI
 
     int getMultiObjIntInfo(int what, int sub) throws IloException
     {
-        double[] d = new double[1];
-        long[] l = new long[1];
-        CALL(Cplex.CPXmultiobjgetinfo(_env, _lp, what, sub, d, l));
-        return truncateLong(l[0]);
+        return truncateLong(getMultiObjLongInfo(what, sub));
     }
 
     long getMultiObjLongInfo(int what, int sub) throws IloException
@@ -1385,12 +1341,12 @@ public class CplexI
     void solve(IloCplex cplex, IloCplex.Goal goal) throws IloException
     {
         checkOpen();
-        CALL(Cplex.CPXsetgoal(_env, _lp, new CpxNode(cplex, goal, _defaultSearch), _defaultSearch));
+        CALL(Cplex.CPXsetgoal(_env, _lp, new CpxNode(cplex, goal, _defaultSearch)));
         try {
             CALL(Cplex.CPXoptimize(_env, _lp));
         }
         finally {
-            Cplex.CPXsetgoal(_env, _lp, null, true);
+            Cplex.CPXsetgoal(_env, _lp, null);
         }
     }
 
@@ -1433,11 +1389,6 @@ public class CplexI
             cb.setCplex(null);
         _callbacks.clear();
         CALL(Cplex.CPXclearcallbacks(_env, _lp));
-    }
-
-    List<CpxCallback> getCallbacks()
-    {
-        return _callbacks;
     }
 
     void setGenericCallback(IloCplex cplex, IloCplex.Callback.Function cb, long contextMask) throws IloException
@@ -2128,9 +2079,8 @@ public class CplexI
 
     void setFixBasis(boolean fix)
     {
-        _fixBasis = fix;
         if (_env != 0)
-            Cplex.CPXsetfixbasis(_env, _lp, fix ? 1 : 0);
+            Cplex.CPXsetfixbasis(_env, _lp, boolToInt(fix));
     }
 
     void readBasis(String file) throws IloException
@@ -2152,7 +2102,7 @@ public class CplexI
         int[] j = idx(ci, first, n);
         double[][] r = new double[4][n];
         CALL(Cplex.CPXboundsa(_env, _lp, n, j, r[0], r[1], r[2], r[3]));
-        copy(r[0], lblower); copy(r[1], lbupper); copy(r[2], ublower); copy(r[3], ubupper);
+        copyInto(r[0], lblower); copyInto(r[1], lbupper); copyInto(r[2], ublower); copyInto(r[3], ubupper);
     }
 
     void getObjSA(double[] lower, double[] upper, CplexIndex[] ci, int first, int n) throws IloException
@@ -2160,7 +2110,7 @@ public class CplexI
         int[] j = idx(ci, first, n);
         double[][] r = new double[2][n];
         CALL(Cplex.CPXobjsa(_env, _lp, n, j, r[0], r[1]));
-        copy(r[0], lower); copy(r[1], upper);
+        copyInto(r[0], lower); copyInto(r[1], upper);
     }
 
     void getRangeSA(double[] lblower, double[] lbupper, double[] ublower, double[] ubupper, CpxRange[] rng,
@@ -2171,7 +2121,7 @@ public class CplexI
             i[k] = rowIndex(rng[first + k].getIndex());
         double[][] r = new double[4][n];
         CALL(Cplex.CPXrangesa(_env, _lp, n, i, r[0], r[1], r[2], r[3]));
-        copy(r[0], lblower); copy(r[1], lbupper); copy(r[2], ublower); copy(r[3], ubupper);
+        copyInto(r[0], lblower); copyInto(r[1], lbupper); copyInto(r[2], ublower); copyInto(r[3], ubupper);
     }
 
     /** Ranges of the right-hand sides (the bound that the row's sense makes its right-hand side). */
@@ -2182,13 +2132,7 @@ public class CplexI
             i[k] = rowIndex(rng[first + k].getIndex());
         double[][] r = new double[2][n];
         CALL(Cplex.CPXrhssa(_env, _lp, n, i, r[0], r[1]));
-        copy(r[0], lower); copy(r[1], upper);
-    }
-
-    private static void copy(double[] src, double[] dst)
-    {
-        if (dst != null)
-            System.arraycopy(src, 0, dst, 0, Math.min(src.length, dst.length));
+        copyInto(r[0], lower); copyInto(r[1], upper);
     }
 
     /*------------------------------------------------------------------------*/
@@ -2554,7 +2498,7 @@ public class CplexI
         double[] b = (double[]) r[0];
         int[] ind = (int[]) r[1];
         CALL(Cplex.CPXcallbackaddcut(_env, _lp, b[0], b[1], ind.length, ind, (double[]) r[2], management,
-                                     local ? 1 : 0));
+                                     boolToInt(local)));
     }
 
     /**

@@ -75,14 +75,15 @@ class CpxMIPInfoCallback extends CpxCallback
         return longInfo(INFO_NREMAINING);
     }
 
-    long getNiterations() throws IloException
-    {
-        return longInfo(INFO_NITERATIONS);
-    }
-
     /** The value of the quality measure of that type (IloCplex.QualityType code). */
     double getQuality(int type) throws IloException
     {
         return getCplexI().getQuality(type, -1).getValue();
+    }
+
+    /** The phase of probing (probing callbacks). */
+    int getPhase() throws IloException
+    {
+        return intInfo(INFO_PHASE);
     }
 }

@@ -252,11 +252,7 @@ public class CpxRange extends CpxSubVar implements IloRange {
         setCplexI(cplexI);
         try {
             conOn(cplexI);
-        } catch (IloException e) {
-            _conCnt--;
-            release();
-            throw e;
-        } catch (RuntimeException e) {
+        } catch (IloException | RuntimeException e) {
             _conCnt--;
             release();
             throw e;
@@ -403,8 +399,7 @@ public class CpxRange extends CpxSubVar implements IloRange {
     // ---------------------------------------------------------------- life cycle
 
     void removeVarsFromSubVar(CplexIndex index) throws IloException {
-        _expr._lin.removeVars(index);
-        _expr._quad.removeVars(index);
+        _expr.removeVars(index);
     }
 
     /**
