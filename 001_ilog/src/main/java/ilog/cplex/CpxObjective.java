@@ -431,6 +431,7 @@ public class CpxObjective
 				null,
 				_expr._lin._const);
 	}
+	if ( !isMultiObj ) cplexI.setObjName(getName());
     }
 
     void uninstallCon() throws IloException {

@@ -217,8 +217,8 @@ class ParametersAndFilesTest {
 		IloNumVar z = cplex.numVar(0, 10, "z");
 		IloNumVar f = cplex.numVar(-Double.MAX_VALUE, Double.MAX_VALUE, "free f");
 		IloNumVar b = cplex.boolVar("b");
-		cplex.addMaximize(cplex.sum(cplex.scalProd(new double[] { 2, 5, 1, -1 }, new IloNumVar[] { x, y, z, b }),
-				cplex.constant(3)));
+		cplex.add(cplex.maximize(cplex.sum(cplex.scalProd(new double[] { 2, 5, 1, -1 }, new IloNumVar[] { x, y, z, b }),
+				cplex.constant(3)), "profit"));
 		cplex.add(cplex.le(cplex.sum(x, y, z), 6.5, "capacity"));
 		cplex.add(cplex.ge(cplex.diff(x, y), 1, "lead"));
 		cplex.add(cplex.eq(cplex.diff(z, y), 0.5, "link"));
@@ -230,7 +230,7 @@ class ParametersAndFilesTest {
 		Path file = dir.resolve("model.lp");
 		cplex.exportModel(file.toString());
 		List<String> lines = Files.readAllLines(file);
-		assertTrue(lines.containsAll(List.of("Maximize", "Subject To", " capacity: 1 x + 1 y + 1 z <= 6.5",
+		assertTrue(lines.containsAll(List.of("Maximize", " profit: 2 x + 5 y + 1 z - 1 b + 3", "Subject To", " capacity: 1 x + 1 y + 1 z <= 6.5",
 				" range: -2 <= 1 free%20f + 1 x <= 7", "Bounds", " -inf <= free%20f <= inf", "Generals", " x y",
 				"Binaries", " b", "End")), String.join("\n", lines));
 
@@ -241,6 +241,7 @@ class ParametersAndFilesTest {
 		assertEquals(5, cplex.getNrows());
 		assertEquals(2, cplex.getNintVars());
 		assertEquals(1, cplex.getNbinVars());
+		assertEquals("profit", cplex.getObjective().getName());
 		assertTrue(cplex.solve());
 		assertEquals(17.5, cplex.getObjValue(), EPS);
 
