@@ -1795,10 +1795,10 @@ final class Cplex
         return run(env, lp, (e, p) -> {
             EngineProblem.Annotation b = null;
             for (EngineProblem.Annotation a : p.longAnn)
-                if (a.name.equals(EngineFiles.BENDERS))
+                if (a.name.equals(IloCplex.CPX_BENDERS_ANNOTATION))
                     b = a;
             if (b == null) {
-                b = new EngineProblem.Annotation(EngineFiles.BENDERS, true, 1L);
+                b = new EngineProblem.Annotation(IloCplex.CPX_BENDERS_ANNOTATION, true, 1L);
                 for (int j = 0; j < p.ncols(); j++)
                     if (p.isInt(j))
                         b.values[1].put(j, 0L);

@@ -221,8 +221,14 @@ class StartsAnnotationsCutsTest {
 		cplex.readAnnotations(benders);
 		assertEquals(1, cplex.getNumLongAnnotations());
 		assertEquals(0, cplex.getNumDoubleAnnotations());
-		assertArrayEquals(new long[] { 0, 1, 1 },
-				cplex.getAnnotation(cplex.findLongAnnotation(0), new IloAddable[] { y, x, z }));
+		IloCplex.LongAnnotation b = cplex.findLongAnnotation(IloCplex.CPX_BENDERS_ANNOTATION);
+		assertArrayEquals(new long[] { 0, 1, 1 }, cplex.getAnnotation(b, new IloAddable[] { y, x, z }));
+		// a partition the model holds is written as it is
+		cplex.setAnnotation(b, z, 2);
+		cplex.writeBendersAnnotation(benders);
+		cplex.readAnnotations(benders);
+		assertArrayEquals(new long[] { 0, 1, 2 }, cplex.getAnnotation(
+				cplex.findLongAnnotation(IloCplex.CPX_BENDERS_ANNOTATION), new IloAddable[] { y, x, z }));
 		cplex.end();
 	}
 
