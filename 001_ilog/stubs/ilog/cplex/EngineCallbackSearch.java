@@ -292,20 +292,8 @@ final class EngineCallbackSearch implements EngineSearch
         pt.startDet = startDet;
         if (open != null)
             pt.open = open;
-        // the best bound: the incumbent, the node's relaxation and those of the open nodes' parents
-        // (none before the root is solved)
-        int sense = base.obj == null ? 1 : base.obj.sense;
-        double b = incumbent != null ? sense * incumbentObj : Double.POSITIVE_INFINITY;
-        if (n != null && n.x != null)
-            b = Math.min(b, sense * n.obj);
-        if (open == null)
-            b = Double.NEGATIVE_INFINITY;
-        for (EngineNode o : pt.open)
-            if (o.parent == null)
-                b = Double.NEGATIVE_INFINITY;
-            else if (o.parent.x != null && !offered.containsKey(o))
-                b = Math.min(b, sense * o.parent.obj);
-        pt.bound = sense * Math.max(-1e75, Math.min(b, 1e75));
+        // nodes holding an offered solution have no relaxation
+        pt.setBound(n, open != null, offered.keySet());
         return pt;
     }
 

@@ -2,6 +2,7 @@
 package ilog.cplex;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import ilog.concert.IloException;
@@ -48,7 +49,7 @@ final class EngineGoalSearch implements EngineSearch
         this.open = open;
         EngineNode pick = null;
         if (solver != null && open.size() > 1) {
-            EnginePoint pt = point();
+            EnginePoint pt = point(null);
             try {
                 CpxNode.selectNode(root.getCplex());
                 pick = pt.selected;
@@ -81,8 +82,7 @@ final class EngineGoalSearch implements EngineSearch
             rootNode = node;
             node.data = root;
         }
-        EnginePoint pt = point();
-        pt.atNode(node);
+        EnginePoint pt = point(node);
         try {
             ((CpxNode) node.data).executeGoals();
         }
@@ -113,13 +113,16 @@ final class EngineGoalSearch implements EngineSearch
         return found;
     }
 
-    /** A point of this search (open nodes and incumbent), set on the problem. */
-    private EnginePoint point()
+    /** A point of this search at node n (null: at no node), with open nodes, incumbent and bound, set on the problem. */
+    private EnginePoint point(EngineNode n)
     {
         EnginePoint pt = new EnginePoint(solver, base);
+        if (n != null)
+            pt.atNode(n);
         pt.open = open;
         pt.incumbent = incumbent;
         pt.incumbentObj = incumbentObj;
+        pt.setBound(n, true, Collections.<EngineNode>emptySet());
         p.point = pt;
         return pt;
     }

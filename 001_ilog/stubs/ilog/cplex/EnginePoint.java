@@ -3,6 +3,7 @@ package ilog.cplex;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Set;
 
 /**
  * Part of the stand-in for the native engine library (see Cplex.java): it stands in for that
@@ -63,6 +64,26 @@ final class EnginePoint
         n.applyBounds(lb, ub);
         if (x == null)
             x = new double[cols];
+    }
+
+    /**
+     * Sets the best bound: the incumbent, the relaxation of node n and those of the open nodes'
+     * parents, leaving out the open nodes in skip (none before the root is solved).
+     */
+    void setBound(EngineNode n, boolean rootSolved, Set<EngineNode> skip)
+    {
+        int sense = base.obj == null ? 1 : base.obj.sense;
+        double b = incumbent != null ? sense * incumbentObj : Double.POSITIVE_INFINITY;
+        if (n != null && n.x != null)
+            b = Math.min(b, sense * n.obj);
+        if (!rootSolved)
+            b = Double.NEGATIVE_INFINITY;
+        for (EngineNode o : open)
+            if (o.parent == null)
+                b = Double.NEGATIVE_INFINITY;
+            else if (o.parent.x != null && !skip.contains(o))
+                b = Math.min(b, sense * o.parent.obj);
+        bound = sense * Math.max(-1e75, Math.min(b, 1e75));
     }
 
     private EngineNode nodeOf(long k) throws EngineError

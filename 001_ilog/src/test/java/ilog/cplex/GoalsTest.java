@@ -80,11 +80,23 @@ class GoalsTest {
 		assertSolution(8, new double[] { 1, 0, 1 });
 	}
 
-	/** c = 0 gives 5, a = 0 gives 7 (b = c = 1): each child is solved, the better one is the result. */
+	/**
+	 * c = 0 gives 5, a = 0 gives 7 (b = c = 1): each child is solved, the better one is the result.
+	 * At c = 0 (relaxation 23/3) the best bound is the root's 28/3, which a = 0 below it may reach.
+	 */
 	@Test
 	void orGoalSolvesEachChild() throws IloException {
 		knapsack();
-		assertTrue(cplex.solve(cplex.or(cplex.eqGoal(v[2], 0), cplex.eqGoal(v[0], 0))));
+		double[] bound = { Double.NaN };
+		IloCplex.Goal probe = new IloCplex.Goal() {
+			@Override
+			public IloCplex.Goal execute(IloCplex cplex) throws IloException {
+				bound[0] = getBestObjValue();
+				return null;
+			}
+		};
+		assertTrue(cplex.solve(cplex.or(cplex.and(cplex.eqGoal(v[2], 0), probe), cplex.eqGoal(v[0], 0))));
+		assertEquals(28.0 / 3, bound[0], EPS);
 		assertSolution(7, new double[] { 0, 1, 1 });
 	}
 
