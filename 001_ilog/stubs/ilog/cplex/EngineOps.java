@@ -74,10 +74,15 @@ final class EngineOps
         p.cutCounts[15] = p.cuts[0].size();
         EngineSolver.SearchResult sr = s.search(spec, hooks, cands);
         record(e, p, s, spec, sr, mip);
-        // the display parameter of the kind of solve switches its log line off at 0
-        if (e.lng(mip ? EngineEnv.MIP_DISPLAY : EngineEnv.SIM_DISPLAY) != 0)
-            e.log("engine stand-in (ojAlgo): status " + p.status + (p.incumbent != null ? ", objective " + p.incumbent.obj : "")
-                  + ", " + p.stats[Cplex.STATS_NODES] + " node(s), " + p.stats[Cplex.STATS_ITER] + " ojAlgo solve(s)");
+        log(e, p, "status " + p.status + (p.incumbent != null ? ", objective " + p.incumbent.obj : "")
+            + ", " + p.stats[Cplex.STATS_NODES] + " node(s), " + p.stats[Cplex.STATS_ITER] + " ojAlgo solve(s)");
+    }
+
+    /** The log line of a solve, unless the display parameter of its kind (MIP or LP) switches it off at 0. */
+    private static void log(EngineEnv e, EngineProblem p, String line)
+    {
+        if (e.lng(p.isMIP() ? EngineEnv.MIP_DISPLAY : EngineEnv.SIM_DISPLAY) != 0)
+            e.log("engine stand-in (ojAlgo): " + line);
     }
 
     /** Records a search's outcome as the problem's solution. */
@@ -149,7 +154,8 @@ final class EngineOps
                     continue;
                 }
                 if (st.effort == 1)
-                    e.warning("MIP start " + st.name + " is infeasible");
+                    EngineCallbackSearch.modelIssue(e, p, EngineCallbackSearch.ISSUE_MIP_START,
+                                                    "MIP start " + st.name + " is infeasible");
                 if (st.effort == 1 || st.effort == 5)
                     continue;
             }
@@ -316,7 +322,7 @@ final class EngineOps
             one.add(p.incumbent);
             addToPool(e, p, one);
         }
-        e.log("engine stand-in (ojAlgo): multi-objective status " + status + ", " + p.multiObjSolves + " level(s) solved");
+        log(e, p, "multi-objective status " + status + ", " + p.multiObjSolves + " level(s) solved");
     }
 
     /** Multi-objective information of level sub (see IloCplex.MultiObj*Info). */
@@ -435,7 +441,7 @@ final class EngineOps
         }
         if (p.status == S_MIP_OPTIMAL || p.status == S_OPTIMAL_POPULATED || p.status == S_POPULATE_SOLLIM)
             p.status = exhausted ? S_OPTIMAL_POPULATED : timeUp ? S_MIP_TIME_FEAS : S_POPULATE_SOLLIM;
-        e.log("engine stand-in (ojAlgo): populate, " + p.pool.size() + " solution(s) in the pool");
+        log(e, p, "populate, " + p.pool.size() + " solution(s) in the pool");
     }
 
     static void solveFixed(EngineEnv e, EngineProblem p, int soln) throws EngineError
@@ -488,7 +494,7 @@ final class EngineOps
         EngineSolver.Result r = s.solve(spec);
         if (r.state != EngineNode.OPTIMAL && r.state != EngineNode.FEASIBLE) {
             p.status = p.isMipSol ? S_MIP_INFEASIBLE : S_INFEASIBLE;
-            e.log("engine stand-in (ojAlgo): feasOpt found no relaxation");
+            log(e, p, "feasOpt found no relaxation");
             return;
         }
         double measure = r.relaxValue;
@@ -507,7 +513,7 @@ final class EngineOps
         p.pfeas = true;
         p.status = (mode % 2 == 1 ? S_OPT_RELAXED_SUM : S_FEAS_RELAXED_SUM) + 2 * spec.relaxMode;
         p.dfeas = mode % 2 == 1;
-        e.log("engine stand-in (ojAlgo): feasOpt, relaxation measure " + measure);
+        log(e, p, "feasOpt, relaxation measure " + measure);
     }
 
     /*------------------------------------------------------------------------*/
@@ -589,7 +595,7 @@ final class EngineOps
         }
         for (int k = 0; k < n; k++) stat[k] = on[k] ? 3 : -1;
         p.status = S_CONFLICT_MINIMAL;
-        e.log("engine stand-in (ojAlgo): conflict refined");
+        log(e, p, "conflict refined");
         return true;
     }
 

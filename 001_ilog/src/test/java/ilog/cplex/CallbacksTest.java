@@ -300,11 +300,12 @@ class CallbacksTest {
 		}
 	}
 
-	/** The modeling-assistance callback gets each warning about the model: here a MIP start that fails. */
+	/** The modeling-assistance callback gets each warning about the model: here two MIP starts that fail. */
 	@Test
 	void modelingAssistanceGetsTheWarnings() throws IloException {
 		knapsack();
 		cplex.addMIPStart(v, new double[] { 1, 1, 1 });
+		cplex.addMIPStart(v, new double[] { 1, 1, 1 }, IloCplex.MIPStartEffort.CheckFeas, "checked");
 		List<String> issues = new ArrayList<String>();
 		cplex.use(new IloModelingAssistance.Callback() {
 			@Override
@@ -313,7 +314,7 @@ class CallbacksTest {
 			}
 		});
 		assertTrue(cplex.solve());
-		assertEquals(List.of("1 MIP start m1 gives no feasible solution"), issues);
+		assertEquals(List.of("1 MIP start m1 gives no feasible solution", "1 MIP start checked is infeasible"), issues);
 		cplex.end();
 	}
 

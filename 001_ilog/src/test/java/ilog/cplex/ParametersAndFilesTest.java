@@ -15,9 +15,11 @@ import java.util.List;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
+import ilog.concert.IloConstraint;
 import ilog.concert.IloException;
 import ilog.concert.IloIntVar;
 import ilog.concert.IloNumVar;
+import ilog.concert.IloRange;
 
 /** Jobs L4 (parameters and tuning) and L14 (model files, output streams, aborter, times, names). */
 class ParametersAndFilesTest {
@@ -182,16 +184,22 @@ class ParametersAndFilesTest {
 		cplex.setOut(log);
 		IloIntVar[] v = cplex.intVarArray(4, 0, 9);
 		cplex.addMaximize(cplex.scalProd(new double[] { 17, 4, 18, 9 }, v));
-		cplex.addLe(cplex.scalProd(new double[] { 11, 3, 12, 9 }, v), 47.5);
+		IloRange cap = cplex.addLe(cplex.scalProd(new double[] { 11, 3, 12, 9 }, v), 47.5);
 		assertTrue(cplex.solve());
 		assertEquals(72, cplex.getObjValue(), EPS);
 		cplex.setParam(IloCplex.Param.MIP.Tolerances.MIPGap, 0.5);
 		assertTrue(cplex.solve());
 		assertTrue(cplex.getObjValue() < 72 && cplex.getObjValue() >= 36, "within the gap: " + cplex.getObjValue());
 		assertEquals(2, log.toString().lines().count());
-		// MIP display 0 silences the log of a MIP solve, simplex display 0 that of an LP
+		// MIP display 0 silences the log of a MIP solve, populate, feasOpt and the conflict refiner,
+		// simplex display 0 that of an LP; the cap holds at most 11 units
 		cplex.setParam(IloCplex.Param.MIP.Display, 0);
 		cplex.solve();
+		cplex.populate();
+		IloRange many = cplex.addGe(cplex.sum(v), 20);
+		assertTrue(cplex.refineConflict(new IloConstraint[] { cap, many }, new double[] { 1, 1 }));
+		assertTrue(cplex.feasOpt(new IloConstraint[] { many }, new double[] { 1 }));
+		cplex.remove(many);
 		assertEquals(2, log.toString().lines().count());
 		cplex.add(cplex.conversion(v, ilog.concert.IloNumVarType.Float));
 		cplex.solve();
