@@ -216,7 +216,7 @@ public class CpxObjective
 	    cvar[i] = null;
     }
     /**
-     * Appends to the current expression; only linear duplicates are merged here.
+     * Appends to the current expression; linear and quadratic duplicates are merged.
      */
     public void addToExpr(IloNumExpr expr) throws IloException {
 	CplexI cplexI = getCplexI();
@@ -226,6 +226,7 @@ public class CpxObjective
 	if (ret == null)
 	    throw new UnsupportedOperationException("CpxObjective for general expressions");
 	_expr._lin.removeDuplicates();
+	_expr._quad.removeDuplicates();
 	if (cplexI != null)
 	    installCon(cplexI);
     }
@@ -485,7 +486,11 @@ public class CpxObjective
 		return _expr._lin._const;
 	}
 	public void setConstant(double c)throws IloException {
+		CplexI cplexI = getCplexI();
+		uninstallCon();
 		_expr._lin._const = c;
+		if (cplexI != null)
+		    installCon(cplexI);
 	}
 	public boolean isMultiCrit() {
 		return false;

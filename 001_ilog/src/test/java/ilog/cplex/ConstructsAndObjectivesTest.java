@@ -115,6 +115,24 @@ class ConstructsAndObjectivesTest {
 	}
 
 	/**
+	 * min z*z - 4z, then z*z added again and the constant set to 5 on the installed objective:
+	 * 2z^2 - 4z + 5, 3 at z = 1 (with z*z once, 1 at z = 2; without the constant, -2).
+	 */
+	@Test
+	void editsOfAnInstalledObjectiveReachTheNextSolve() throws IloException {
+		IloCplex cplex = cplex();
+		IloNumVar z = cplex.numVar(0, 10, "z");
+		CpxObjective obj = (CpxObjective) cplex.addMinimize(cplex.sum(cplex.prod(z, z), cplex.prod(-4, z)));
+		obj.addToExpr(cplex.prod(z, z));
+		obj.setConstant(5);
+
+		assertTrue(cplex.solve());
+		assertEquals(3, cplex.getObjValue(), EPS);
+		assertEquals(1, cplex.getValue(z), EPS);
+		cplex.end();
+	}
+
+	/**
 	 * max x + 2y + 3z; x + y + z <= 4; x + 3z <= 6; in [0,10]: z = 2, y = 2 (10), duals 2 and 1/3,
 	 * reduced cost of x 1 - 2 - 1/3. The same model is built once as an LP matrix, once column by
 	 * column; in the matrix, the coefficient of z in the second row set to 1 gives z = 4 (12).
