@@ -162,9 +162,12 @@ public class CpxConversion extends CpxExtractable
     public IloCopyable makeCopy(IloCopyManager cm) throws IloException
     {
         IloModeler mdl = cm.getModeler();
-        if (mdl instanceof IloMPModeler)
-            return ((IloMPModeler)mdl).conversion(_var,_type, getName());
-        else
+        if (mdl instanceof IloMPModeler) {
+            IloNumVar[] var = new IloNumVar[_var.length];
+            for (int i = 0; i < _var.length; i++)
+                var[i] = (IloNumVar)cm.getCopy(_var[i]);
+            return ((IloMPModeler)mdl).conversion(var,_type, getName());
+        } else
             throw new UnsupportedOperationException();
     }
     

@@ -70,8 +70,7 @@ class CpxLinearIntExpr extends CpxLinearExpr implements IloLinearIntExpr {
 		IloLinearIntExpr newObj = map.getModeler().linearIntExpr((int) _const);
 		IloIntVar[] vars = new IloIntVar[_vars.length];
 		int cf[] = new int[_vals.length];
-		// Loops over full capacity, so unused slots are passed to getCopy as well.
-		for (int i = 0; i < _vars.length; i++) {
+		for (int i = 0; i < _num; i++) {
 			vars[i] = (IloIntVar) map.getCopy(_vars[i]);
 			// Coefficients are truncated to int.
 			cf[i] = (int) _vals[i];

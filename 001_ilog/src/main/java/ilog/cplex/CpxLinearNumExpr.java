@@ -64,7 +64,7 @@ class CpxLinearNumExpr extends CpxLinearExpr implements IloLinearNumExpr {
 	 * Copies the linear numeric expression.
 	 */
 	public IloCopyable makeCopy(IloCopyManager map) throws IloException {
-		// Unlike the integer version, only the _num used terms are mapped.
+		// As in the integer version, only the _num used terms are mapped.
 		IloLinearNumExpr newObj = map.getModeler().linearNumExpr(_const);
 		IloNumVar[] vars = new IloNumVar[_num];
 		for (int i = 0; i < _num; i++) {

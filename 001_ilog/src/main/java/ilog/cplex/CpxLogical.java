@@ -271,7 +271,7 @@ public abstract class CpxLogical extends CpxGC {
 		IloConstraint[] expr = new IloConstraint[((ExternalLogical)_index).size()];
 		Iterator ite = this.iterator();
 		while (ite.hasNext()) {
-		   expr[i++] = (IloConstraint) ite.next();
+		   expr[i++] = (IloConstraint) cxmanager.getCopy((IloConstraint) ite.next());
 		}
 		return (_isAnd) ? mdl.and(expr) : mdl.or(expr);
 	    }

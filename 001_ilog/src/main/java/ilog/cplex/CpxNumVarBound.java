@@ -69,9 +69,8 @@ class CpxNumVarBound extends CpxExtractable implements IloNumVarBound
 	}
 
     public IloCopyable makeCopy(IloCopyManager manager) throws IloException{
-        // Refers to the same variable rather than a copy of it, and needCopy always throws the
-        // check.
-        return new CpxNumVarBound(_var, _type);
+        // Refers to the copy of the variable; needCopy always throws the check.
+        return new CpxNumVarBound((IloNumVar) manager.getCopy(_var), _type);
 	}
 
     final static private long serialVersionUID = 22010000L;

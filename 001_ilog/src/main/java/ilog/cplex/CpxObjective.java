@@ -29,14 +29,14 @@ public class CpxObjective
     CpxQLExpr _expr = new CpxQLNumExpr();
     
     /**
-     * For an IloMPModeler, the linear part is copied through the manager and the quadratic part is
-     * copied directly, then set on the new objective.
+     * For an IloMPModeler, the linear and the quadratic part are copied through the manager, and
+     * the quadratic part is set on the new objective.
      */
     public IloCopyable makeCopy(IloCopyManager mgr) throws IloException{
         IloModeler modeler = mgr.getModeler();
         if(modeler instanceof IloMPModeler){
             IloLinearNumExpr lin = (IloLinearNumExpr)mgr.getCopy(_expr._lin);
-            CpxQExpr quad = _expr._quad.makeCopy();
+            CpxQExpr quad = (CpxQExpr)mgr.getCopy(_expr._quad);
             CpxObjective obj =
                 (CpxObjective)modeler.objective(_sense, lin, getName());
             obj._expr._quad = quad;

@@ -4,6 +4,7 @@ import ilog.concert.IloCopyManager;
 import ilog.concert.IloCopyable;
 import ilog.concert.IloException;
 import ilog.concert.IloMPModeler;
+import ilog.concert.IloNumVar;
 
 import java.io.Serializable;
 
@@ -31,9 +32,8 @@ public class CpxQTerm implements CpxNumExpr, Serializable {
     @Override
     public IloCopyable makeCopy(IloCopyManager cm) throws IloException {
         IloMPModeler modeler = (IloMPModeler)cm.getModeler();
-        // The copy is rebuilt through the target modeler's prod from the original variables, with
-        // no mapping through the copy manager.
-        return modeler.prod(val, var1, var2);
+        // The copy is rebuilt through the target modeler's prod from the copies of the variables.
+        return modeler.prod(val, (IloNumVar)cm.getCopy(var1), (IloNumVar)cm.getCopy(var2));
     }
 
     @Override

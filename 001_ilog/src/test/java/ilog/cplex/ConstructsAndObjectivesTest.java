@@ -3,6 +3,7 @@ package ilog.cplex;
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -11,11 +12,13 @@ import org.junit.jupiter.api.Test;
 import ilog.concert.IloAddable;
 import ilog.concert.IloConstraint;
 import ilog.concert.IloConversion;
+import ilog.concert.IloCopyManager;
 import ilog.concert.IloException;
 import ilog.concert.IloIntVar;
 import ilog.concert.IloLPMatrix;
 import ilog.concert.IloNumExpr;
 import ilog.concert.IloNumVar;
+import ilog.concert.IloNumVarBound;
 import ilog.concert.IloNumVarType;
 import ilog.concert.IloObjective;
 import ilog.concert.IloRange;
@@ -130,6 +133,27 @@ class ConstructsAndObjectivesTest {
 		assertEquals(3, cplex.getObjValue(), EPS);
 		assertEquals(1, cplex.getValue(z), EPS);
 		cplex.end();
+	}
+
+	/** A copy made through another modeler's copy manager refers to the copies of the variables. */
+	@Test
+	void copyIntoAnotherModelerRefersToTheCopiedVariables() throws IloException {
+		IloCplex a = cplex();
+		IloNumVar x = a.numVar(0, 4, "x");
+		IloNumVar y = a.numVar(0, 4, "y");
+		IloCopyManager copier = new IloCopyManager(cplex());
+		IloNumVar xc = (IloNumVar) copier.getCopy(x);
+		IloNumVar yc = (IloNumVar) copier.getCopy(y);
+
+		assertSame(xc, ((IloNumVarBound) copier.getCopy(a.upperBound(x))).getVar());
+		CpxQTerm term = (CpxQTerm) copier.getCopy((CpxQTerm) a.prod(3, x, y));
+		assertSame(xc, term.getVar1());
+		assertSame(yc, term.getVar2());
+		CpxObjective obj = (CpxObjective) copier.getCopy(a.minimize(a.prod(x, y)));
+		assertSame(xc, obj._expr._quad._var1[0]);
+		IloConstraint le = a.le(x, 1);
+		assertSame(copier.getCopy(le), ((CpxLogical) copier.getCopy(a.or(le, a.ge(y, 3)))).iterator().next());
+		assertSame(xc, ((CpxConversion) copier.getCopy(a.conversion(x, IloNumVarType.Int)))._var[0]);
 	}
 
 	/**
