@@ -20,8 +20,8 @@ public abstract class CpxGC extends CpxSubVar implements IloConstraint
      * Only the first install does the native work; later calls just raise the count.
      */
     void installCon(CplexI cplexi) throws IloException {
-        _gcCnt++;
         cplexi.checkCplexI(this);
+        _gcCnt++;
         if (_gcCnt == 1) {
             setCplexI(cplexi);
             installGC(cplexi);

@@ -127,7 +127,7 @@ public class CpxNumVar extends CpxExtractable implements IloNumVar, CpxNumExpr, 
 		else
             _ub = ub;
 		if(getCplexI() != null)
-			getCplexI().setUB(_varIndex, ub);
+			getCplexI().setUB(_varIndex, getCpxUB());
 	}
 
     public void setMax(int max) throws IloException
