@@ -533,11 +533,10 @@ final class EngineSolver
                 return b;
         }
         if (s.obj != null) {
-            double sg = 1.0;
             if (s.obj.c != null)
                 for (int j = 0; j < n; j++)
                     if (s.obj.c[j] != 0.0)
-                        o.set(b.v[j], sg * s.obj.c[j]);
+                        o.set(b.v[j], s.obj.c[j]);
             for (Map.Entry<Long, Double> e : s.obj.q.entrySet())
                 if (e.getValue() != 0.0)
                     o.set(b.v[EngineProblem.qi(e.getKey())], b.v[EngineProblem.qj(e.getKey())], e.getValue());

@@ -335,8 +335,7 @@ public abstract class CpxLinearExpr implements CpxNumExpr, Serializable {
 			if (_i < 0 || _i >= _sp._num)
 				throw new IllegalStateException();
 			else {
-				CpxNumVar scv = (CpxNumVar) var;
-				_sp._vars[_i] = scv;
+				_sp._vars[_i] = (CpxNumVar) var;
 				
 			}
 		}

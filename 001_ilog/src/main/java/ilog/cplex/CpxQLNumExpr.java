@@ -51,7 +51,7 @@ class CpxQLNumExpr extends CpxQLExpr implements IloLQNumExpr {
         // expression as it was.
         CpxQLExpr newObj = new CpxQLNumExpr();
         newObj._lin = _lin.makeCopy();
-        newObj._quad = ((CpxQExpr)_quad).makeCopy();
+        newObj._quad = _quad.makeCopy();
         return newObj;
     }
 
@@ -61,7 +61,7 @@ class CpxQLNumExpr extends CpxQLExpr implements IloLQNumExpr {
     }
     @Override
     public void addTerm(double q, IloNumVar x, IloNumVar y) throws IloException {
-        ((CpxQExpr)_quad).addCoef((CpxNumVar)x,(CpxNumVar)y,q);
+        _quad.addCoef((CpxNumVar)x,(CpxNumVar)y,q);
     }
     @Override
     public void addTerms(double[]    q,

@@ -106,7 +106,7 @@ abstract class CpxSOS extends CpxExtractable {
 	} else {
 	    // The clone keeps callers from changing the stored array; the variables themselves are
 	    // shared.
-	    return (CpxNumVar[])((ExternalSOS)_index)._var.clone();
+	    return ((ExternalSOS)_index)._var.clone();
 	}
     }
 
@@ -128,7 +128,7 @@ abstract class CpxSOS extends CpxExtractable {
 				   _index.getIndex(),type,null,val);
 	    return val[0];
 	} else {
-	    return (double[])((ExternalSOS)_index)._val.clone();
+	    return ((ExternalSOS)_index)._val.clone();
 	}
     }
 

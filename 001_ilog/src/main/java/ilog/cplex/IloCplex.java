@@ -3327,7 +3327,7 @@ public static final DoubleParam ProbeTime = new DoubleParam(2065, "ProbeTime");
 					cplexi.setDoubleParam(key, (Double)o);
 				}
 				else if(o instanceof String){
-					cplexi.setStringParam(key, (String)o.toString());
+					cplexi.setStringParam(key, o.toString());
 				}
 			}
 		}
@@ -3380,7 +3380,7 @@ public static final DoubleParam ProbeTime = new DoubleParam(2065, "ProbeTime");
                     _setParam (id, Double.valueOf(cplexi.getDoubleParam(id)));
                     break;
                 case 3:
-                    _setParam (id, (String)cplexi.getStringParam(id));
+                    _setParam (id, cplexi.getStringParam(id));
                     break;
                 case 4:
                     _setParam(id, (Long.valueOf(cplexi.getLongParam(id))));
@@ -6658,9 +6658,8 @@ public static final DoubleParam ProbeTime = new DoubleParam(2065, "ProbeTime");
     */
    public ConflictStatus getConflict (IloConstraint ctr) throws IloException
    {
-      IloConstraint[] t = {ctr};
       // Wraps the constraint in a one-element array and returns its single status.
-      return _cplexi.getConflict(t,0,1)[0];
+      return _cplexi.getConflict(new IloConstraint[] {ctr},0,1)[0];
    }
 
    /**
@@ -6813,8 +6812,7 @@ public static final DoubleParam ProbeTime = new DoubleParam(2065, "ProbeTime");
         // passed down is 0. Every element must be a CpxRange.
         CpxRange[] rngi = new CpxRange[len];
         for (int i = 0 ; i < len ; i++) {
-            CpxRange rng = (CpxRange) ranges[i+startIdx];
-            rngi[i] = rng;
+            rngi[i] = (CpxRange) ranges[i+startIdx];
         }
         _cplexi.getRangeSA(lbrng,ubrng,lblck,ublck,rngi,0,len);
     }
@@ -6851,8 +6849,7 @@ public static final DoubleParam ProbeTime = new DoubleParam(2065, "ProbeTime");
         // .. len-1], and every element must be a CpxRange.
         CpxRange[] rngi = new CpxRange[len];
         for (int i = 0 ; i < len ; i++) {
-            CpxRange rng = (CpxRange) ranges[i+startIdx];
-            rngi[i] = rng;
+            rngi[i] = (CpxRange) ranges[i+startIdx];
         }
         _cplexi.getRHSSA(lblcks,ublcks,rngi,0,len);
     }
@@ -7741,8 +7738,7 @@ public static final DoubleParam ProbeTime = new DoubleParam(2065, "ProbeTime");
 	 * @param num The number of elements to consider
 	 */
 	public int[] getPriorities(IloNumVar[] vars, int start, int num) throws IloException {
-		CplexIndex [] _var_indexes = null; 
-		_var_indexes = getIndexOrException(vars, start, num);
+		CplexIndex [] _var_indexes = getIndexOrException(vars, start, num);
 		// Unlike the index array, which is offset by start, the result holds only num entries,
 		// beginning at index 0.
 		int[] pri = new int[num];
@@ -11277,9 +11273,7 @@ lets the user add lazy constraints that cut them off.
     * @return A goal that corresponds to the constraint <code>lhs == rhs</code>.
     */
    public Goal eqGoal(IloNumExpr lhs, IloNumExpr rhs) throws IloException {
-      // Comparing two expressions yields an IloConstraint, and it is cast to IloRange here. The
-      // overloads that take a number need no cast.
-      return new CpxCutGoal((IloRange) eq(lhs, rhs));
+      return new CpxCutGoal(eq(lhs, rhs));
    }
 
    /**  Returns a goal corresponding to the constraint <code>lhs == e</code>.
@@ -11306,7 +11300,7 @@ lets the user add lazy constraints that cut them off.
     * @return A goal that corresponds to the constraint <code>lhs &gt;= rhs</code>.
     */
    public Goal geGoal(IloNumExpr lhs, IloNumExpr rhs) throws IloException {
-      return new CpxCutGoal((IloRange) ge(lhs, rhs));
+      return new CpxCutGoal(ge(lhs, rhs));
    }
 
    /**  Returns a goal corresponding to the constraint <code>lhs &gt;= rhs</code>.
@@ -11333,7 +11327,7 @@ lets the user add lazy constraints that cut them off.
     * @return A goal that corresponds to the constraint <code>lhs &lt;= rhs</code>.
     */
    public Goal leGoal(IloNumExpr lhs, IloNumExpr rhs) throws IloException {
-      return new CpxCutGoal((IloRange) le(lhs, rhs));
+      return new CpxCutGoal(le(lhs, rhs));
    }
 
    /**  Returns a goal corresponding to the constraint <code>lhs &lt;= rhs</code>.
@@ -11691,7 +11685,6 @@ lets the user add lazy constraints that cut them off.
          buffer = traits.makeBuffer(1);
       }
       public T create(CplexI cx, String name, W defval) throws IloException {
-         final T result;
          // Capacity is reserved before the native annotation exists, so the add after creation
          // does not have to grow the list.
          list.ensureCapacity(list.size() + 1);
@@ -11704,8 +11697,7 @@ lets the user add lazy constraints that cut them off.
          cx.CALL(traits.getIndex(cx.getEnv(), cx.getLP(), name, index));
          ii.setIndex(index[0]);
          list.add(annotation);
-         result = annotation;
-         return result;
+         return annotation;
       }
       public void del(CplexI cx, T annotation) throws IloException {
          // The index must be read before invalidateIndex, which sets the shared CplexIndex to -1

@@ -24,10 +24,10 @@ public class CRE25 extends AbstractDoubleProblem {
     public DoubleSolution evaluate(DoubleSolution solution) {
         // Math.rint rounds halves to the even integer, so 12.5 becomes 12 and 13.5 becomes 14.
         // Both objectives and the constraint see only these rounded values.
-        double x1 = (double) Math.rint((double) solution.variables().get(0));
-        double x2 = (double) Math.rint((double) solution.variables().get(1));
-        double x3 = (double) Math.rint((double) solution.variables().get(2));
-        double x4 = (double) Math.rint((double) solution.variables().get(3));
+        double x1 = Math.rint(solution.variables().get(0));
+        double x2 = Math.rint(solution.variables().get(1));
+        double x3 = Math.rint(solution.variables().get(2));
+        double x4 = Math.rint(solution.variables().get(3));
 
         // x1 and x2 round to at least 12, so the divisions never divide by zero. Example: x1=x2=12
         // and x3=x4=60 give |6.931 - 25| = 18.069.
@@ -53,7 +53,6 @@ public class CRE25 extends AbstractDoubleProblem {
 
     public void evaluateConstraints(DoubleSolution solution) {
             // Non-negative exactly when objective 0 is at most 3.4655, half of 6.931.
-            double constraint = 0.5 - solution.objectives()[0] / 6.931;
-            solution.constraints()[0] = constraint;
+            solution.constraints()[0] = 0.5 - solution.objectives()[0] / 6.931;
     }
 }
