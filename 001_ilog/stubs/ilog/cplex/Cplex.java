@@ -1858,7 +1858,7 @@ final class Cplex
             EnginePoint pt = point(p);
             pt.addCut(new EngineProblem.Row(lb, ub, lin(p, n, ind, val), null), local != 0);
             if (local == 0)
-                p.cutCounts[15]++;
+                p.cutCounts[IloCplex.CutType.User]++;
         });
     }
 

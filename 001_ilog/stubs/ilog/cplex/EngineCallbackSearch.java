@@ -380,12 +380,12 @@ final class EngineCallbackSearch implements EngineSearch
         int alg = (int) solver.env.lng(EngineEnv.ROOT_ALG);
         for (Object o : new ArrayList<Object>(p.callbacks)) {
             int k = kind(o);
-            if (kind == LP && k == NETWORK ? alg != 3 : k != kind)
+            if (kind == LP && k == NETWORK ? alg != IloCplex.Algorithm.Network : k != kind)
                 continue;
             if (k == LP) {
                 // -1 any algorithm, 0 simplex, 1 barrier, 2 crossover (after barrier)
                 int type = ((CpxLPCallback) o).getType();
-                if (type >= 0 && (type == 0 ? alg == 3 || alg == 4 : alg != 4))
+                if (type >= 0 && (type == 0 ? alg == IloCplex.Algorithm.Network || alg == IloCplex.Algorithm.Barrier : alg != IloCplex.Algorithm.Barrier))
                     continue;
             }
             p.point = pt;

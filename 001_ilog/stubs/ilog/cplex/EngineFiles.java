@@ -67,8 +67,8 @@ final class EngineFiles
 
     private static double num(String s)
     {
-        if (s.equals("inf")) return 1e20;
-        if (s.equals("-inf")) return -1e20;
+        if (s.equals("inf")) return EngineProblem.INF;
+        if (s.equals("-inf")) return -EngineProblem.INF;
         return Double.parseDouble(s);
     }
 

@@ -71,7 +71,7 @@ final class EngineOps
         EngineSolver.Spec spec = s.baseSpec();
         boolean mip = p.isMIP();
         List<EngineProblem.Sol> cands = startCandidates(e, p, s, spec);
-        p.cutCounts[15] = p.cuts[0].size();
+        p.cutCounts[IloCplex.CutType.User] = p.cuts[0].size();
         EngineSolver.SearchResult sr = s.search(spec, hooks, cands);
         record(e, p, s, spec, sr, mip);
         log(e, p, "status " + p.status + (p.incumbent != null ? ", objective " + p.incumbent.obj : "")

@@ -133,38 +133,38 @@ final class EnginePoint
         double[] v = current ? x : (n.parent != null && n.parent.x != null ? n.parent.x : x);
         double o = current ? obj : (n.parent != null ? n.parent.obj : obj);
         switch (what) {
-        case 1: case 2: return o;
-        case 3: return v == null ? 0 : solver.violation(v, false);
-        case 4: return 0.0;
-        case 5: return (current ? state : EngineNode.OPTIMAL) == EngineNode.OPTIMAL || state == EngineNode.FEASIBLE ? 1 : 0;
-        case 6: return (current ? state : EngineNode.OPTIMAL) == EngineNode.OPTIMAL ? 1 : 0;
-        case 7: {
+        case CpxCallback.INFO_OBJ_VALUE: case CpxCallback.INFO_DUAL_OBJ_VALUE: return o;
+        case CpxCallback.INFO_PRIMAL_INFEAS: return v == null ? 0 : solver.violation(v, false);
+        case CpxCallback.INFO_DUAL_INFEAS: return 0.0;
+        case CpxCallback.INFO_PRIMAL_FEASIBLE: return (current ? state : EngineNode.OPTIMAL) == EngineNode.OPTIMAL || state == EngineNode.FEASIBLE ? 1 : 0;
+        case CpxCallback.INFO_DUAL_FEASIBLE: return (current ? state : EngineNode.OPTIMAL) == EngineNode.OPTIMAL ? 1 : 0;
+        case CpxCallback.INFO_STATUS: {
             int st = current ? state : EngineNode.OPTIMAL;
             return st == EngineNode.OPTIMAL ? 1 : st == EngineNode.INFEASIBLE ? 3 : st == EngineNode.UNBOUNDED ? 2 : st == EngineNode.FEASIBLE ? 6 : 0;
         }
-        case 8: return p.stats[Cplex.STATS_ITER];
-        case 9: return p.stats[Cplex.STATS_CROSS_PP];
-        case 10: return p.stats[Cplex.STATS_CROSS_PE];
-        case 11: return p.stats[Cplex.STATS_CROSS_DP];
-        case 12: return p.stats[Cplex.STATS_CROSS_DE];
-        case 13: return p.stats[Cplex.STATS_PSB];
-        case 14: return Double.isNaN(bound) ? o : bound;
-        case 15: return incumbent != null ? incumbentObj : p.sense > 0 ? 1e75 : -1e75;
-        case 16: return incumbent != null ? incumbentObj : p.sense > 0 ? 1e75 : -1e75;
-        case 17: {
+        case CpxCallback.INFO_NITERATIONS: return p.stats[Cplex.STATS_ITER];
+        case CpxCallback.INFO_PRIMAL_PUSHES: return p.stats[Cplex.STATS_CROSS_PP];
+        case CpxCallback.INFO_PRIMAL_EXCHANGES: return p.stats[Cplex.STATS_CROSS_PE];
+        case CpxCallback.INFO_DUAL_PUSHES: return p.stats[Cplex.STATS_CROSS_DP];
+        case CpxCallback.INFO_DUAL_EXCHANGES: return p.stats[Cplex.STATS_CROSS_DE];
+        case CpxCallback.INFO_SUPERBASICS: return p.stats[Cplex.STATS_PSB];
+        case CpxCallback.INFO_BEST_OBJ: return Double.isNaN(bound) ? o : bound;
+        case CpxCallback.INFO_CUTOFF: return incumbent != null ? incumbentObj : p.sense > 0 ? 1e75 : -1e75;
+        case CpxCallback.INFO_INCUMBENT_OBJ: return incumbent != null ? incumbentObj : p.sense > 0 ? 1e75 : -1e75;
+        case CpxCallback.INFO_MIP_GAP: {
             if (incumbent == null) return 1e75;
             double b = Double.isNaN(bound) ? o : bound;
             return Math.abs(incumbentObj - b) / (1e-10 + Math.abs(incumbentObj));
         }
-        case 18: return incumbent != null ? 1 : 0;
-        case 19: return p.stats[Cplex.STATS_NODES];
-        case 20: return open.size();
-        case 21: return 0;
-        case 22: return 1;
-        case 23: return n == null ? -1 : n.id;
-        case 24: return n == null ? 0 : n.depth;
-        case 25: return n == null ? o : (n.estimate != null ? n.estimate : o);
-        case 26: case 27: {
+        case CpxCallback.INFO_HAS_INCUMBENT: return incumbent != null ? 1 : 0;
+        case CpxCallback.INFO_NNODES: return p.stats[Cplex.STATS_NODES];
+        case CpxCallback.INFO_NREMAINING: return open.size();
+        case CpxCallback.INFO_MY_THREAD: return 0;
+        case CpxCallback.INFO_USER_THREADS: return 1;
+        case CpxCallback.INFO_NODE_ID: return n == null ? -1 : n.id;
+        case CpxCallback.INFO_NODE_DEPTH: return n == null ? 0 : n.depth;
+        case CpxCallback.INFO_NODE_ESTIMATE: return n == null ? o : (n.estimate != null ? n.estimate : o);
+        case CpxCallback.INFO_NODE_SIINF: case CpxCallback.INFO_NODE_NIINF: {
             double s = 0;
             int c = 0;
             if (v != null)
@@ -173,25 +173,25 @@ final class EnginePoint
                     double f = Math.abs(v[j] - Math.rint(v[j]));
                     if (f > solver.intTol) { s += f; c++; }
                 }
-            return what == 26 ? s : c;
+            return what == CpxCallback.INFO_NODE_SIINF ? s : c;
         }
-        case 28: {
+        case CpxCallback.INFO_NODE_BRANCH_VAR: {
             if (n == null || n.bounds.isEmpty()) return -1;
             return (Integer) n.bounds.get(0)[0];
         }
-        case 29: return v != null && solver.violation(v, true) <= solver.feasTol * 10 ? 1 : 0;
-        case 30: return v != null && branchColumn(v) >= 0 ? 2 : 0;
-        case 31: return 0;
-        case 32: return source;
-        case 33: return 0;
-        case 34: return progress;
-        case 35: return startTime;
-        case 36: return startDet;
-        case 37: {
+        case CpxCallback.INFO_INTEGER_FEASIBLE: return v != null && solver.violation(v, true) <= solver.feasTol * 10 ? 1 : 0;
+        case CpxCallback.INFO_NBRANCHES: return v != null && branchColumn(v) >= 0 ? 2 : 0;
+        case CpxCallback.INFO_BRANCH_TYPE: return 0;
+        case CpxCallback.INFO_CANDIDATE_SOURCE: return source;
+        case CpxCallback.INFO_PHASE: return 0;
+        case CpxCallback.INFO_PROGRESS: return progress;
+        case CpxCallback.INFO_START_TIME: return startTime;
+        case CpxCallback.INFO_START_DETTIME: return startDet;
+        case CpxCallback.INFO_END_TIME: {
             double tl = e.dbl(EngineEnv.TIMELIMIT);
             return tl >= 1e75 ? 1e75 : startTime + tl;
         }
-        case 38: {
+        case CpxCallback.INFO_END_DETTIME: {
             double tl = e.dbl(EngineEnv.DETTIMELIMIT);
             return tl >= 1e75 ? 1e75 : startDet + tl;
         }
@@ -206,44 +206,44 @@ final class EnginePoint
         int n = solver.n;
         double[] r;
         switch (what) {
-        case 1: return x == null ? new double[n] : x.clone();
-        case 2: return lb.clone();
-        case 3: return ub.clone();
-        case 4:
+        case CpxCallback.VALUES_X: return x == null ? new double[n] : x.clone();
+        case CpxCallback.VALUES_LB: return lb.clone();
+        case CpxCallback.VALUES_UB: return ub.clone();
+        case CpxCallback.VALUES_INCUMBENT:
             if (incumbent == null) throw new EngineError(Cplex.ERR_NO_SOLUTION, "no incumbent");
             return incumbent.clone();
-        case 5:
+        case CpxCallback.VALUES_OBJ:
             r = new double[n];
             for (int j = 0; j < n; j++) r[j] = base.obj == null || base.obj.c == null ? 0 : base.obj.c[j];
             return r;
-        case 6:
+        case CpxCallback.VALUES_SLACK:
             r = new double[p.nrows()];
             for (int i = 0; i < r.length; i++) {
                 EngineProblem.Row row = p.rows.get(i);
                 r[i] = Cplex.slack(row.lin.dot(x), row.lb, row.ub, -1);
             }
             return r;
-        case 7:
+        case CpxCallback.VALUES_QCSLACK:
             r = new double[p.qcs.size()];
             for (int i = 0; i < r.length; i++) {
                 EngineProblem.QC c = p.qcs.get(i);
                 r[i] = Cplex.slack(c.value(x), c.lb, c.ub, -1);
             }
             return r;
-        case 8: case 9:
+        case CpxCallback.VALUES_DOWN_PSEUDO: case CpxCallback.VALUES_UP_PSEUDO:
             // estimate of the objective change per unit of rounding: the objective gradient at x
             r = base.obj == null ? new double[n] : base.obj.gradient(x, n);
             for (int j = 0; j < n; j++) {
-                double f = what == 8 ? x[j] - Math.floor(x[j]) : Math.ceil(x[j]) - x[j];
+                double f = what == CpxCallback.VALUES_DOWN_PSEUDO ? x[j] - Math.floor(x[j]) : Math.ceil(x[j]) - x[j];
                 r[j] = Math.abs(r[j]) * (f > 0 ? 1.0 : 0.0);
             }
             return r;
-        case 10:
+        case CpxCallback.VALUES_FEASIBILITY:
             r = new double[n];
             for (int j = 0; j < n; j++)
                 r[j] = p.isInt(j) && Math.abs(x[j] - Math.rint(x[j])) > solver.intTol ? 1 : 0;
             return r;
-        case 11:
+        case CpxCallback.VALUES_SOS_FEASIBILITY:
             r = new double[p.sos.size()];
             for (int k = 0; k < r.length; k++)
                 r[k] = solver.sosViolation(p.sos.get(k), x) == 0.0 ? 1 : 0;

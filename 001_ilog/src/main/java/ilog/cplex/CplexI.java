@@ -1835,12 +1835,12 @@ public class CplexI
     IloCplex.FilterIndex addDiversityFilter(double lo, double up, IloNumVar[] vars, double[] w, double[] ref,
                                             String name)
     {
-        return addFilter(1, lo, up, vars, w, ref, name);
+        return addFilter(IloCplex.FilterType.Diversity, lo, up, vars, w, ref, name);
     }
 
     IloCplex.FilterIndex addRangeFilter(double lo, double up, IloNumVar[] vars, double[] coef, String name)
     {
-        return addFilter(2, lo, up, vars, coef, null, name);
+        return addFilter(IloCplex.FilterType.Range, lo, up, vars, coef, null, name);
     }
 
     private int filterIndex(IloCplex.FilterIndex f) throws IloException
@@ -2485,8 +2485,8 @@ public class CplexI
             val[k] = lin.getValues()[k];
         }
         double lb = r.getLB(), ub = r.getUB(), cst = lin._const;
-        if (lb > -1e20) lb -= cst;
-        if (ub < 1e20) ub -= cst;
+        if (lb > -IloCplexModeler.INFINITY) lb -= cst;
+        if (ub < IloCplexModeler.INFINITY) ub -= cst;
         return new Object[] { new double[] { lb, ub }, ind, val };
     }
 

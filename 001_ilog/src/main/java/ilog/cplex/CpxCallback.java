@@ -123,7 +123,7 @@ abstract class CpxCallback
     static final int ACTION_FAIL = 1;
     /** Take the node solution computed in a solve callback as the node's solution. */
     static final int ACTION_USE_SOLUTION = 2;
-    /** Leave the cut loop of the current node (IloCplex.UserCutCallback.abortCutLoop passes 3). */
+    /** Leave the cut loop of the current node (IloCplex.UserCutCallback.abortCutLoop). */
     static final int ACTION_ABORT_CUT_LOOP = 3;
     /** Stop the optimization. */
     static final int ACTION_ABORT = 4;

@@ -61,7 +61,7 @@ public class CpxNumVar extends CpxExtractable implements IloNumVar, CpxNumExpr, 
         // stays 2 because of the 1e-10 slack.
         if(_lb >= 0.0)
             return (int)(_lb + 1- 1.0E-10);
-		if(_lb > -2147483647)
+		if(_lb > CPX_MIN_INF)
             return (int)_lb;
 		// Bounds at or below the int range fall back to the sentinel.
 		return CPX_MIN_INF;
@@ -78,7 +78,7 @@ public class CpxNumVar extends CpxExtractable implements IloNumVar, CpxNumExpr, 
         // -2.
         if(_ub < 0.0)
             return (int)(_ub - 1.0 + 1.0E-10);
-        if(_ub < 2147483647)
+        if(_ub < Integer.MAX_VALUE)
             return (int)_ub;
 		return Integer.MAX_VALUE;
 	}
@@ -103,8 +103,8 @@ public class CpxNumVar extends CpxExtractable implements IloNumVar, CpxNumExpr, 
     public void setLB(double lb) throws IloException
 	{
 		// Bounds at or beyond -1e20 are clamped to -1e20, which toString prints as -infinity.
-		if(lb <= -1E+20D)
-            _lb = -1.0E20D;
+		if(lb <= -IloCplexModeler.INFINITY)
+            _lb = -IloCplexModeler.INFINITY;
 		else
             _lb = lb;
 		if(getCplexI() != null)
@@ -114,16 +114,16 @@ public class CpxNumVar extends CpxExtractable implements IloNumVar, CpxNumExpr, 
     public void setMin(int min) throws IloException
 	{
 		// The int minimum maps to minus infinity rather than a finite bound.
-		if(min <= -2147483647)
-			setLB(-1.0E20);
+		if(min <= CPX_MIN_INF)
+			setLB(-IloCplexModeler.INFINITY);
 		else
 			setLB(min);
 	}
 
     public void setUB(double ub) throws IloException
 	{
-		if(ub >= 1E+20D)
-            _ub = 1e20;
+		if(ub >= IloCplexModeler.INFINITY)
+            _ub = IloCplexModeler.INFINITY;
 		else
             _ub = ub;
 		if(getCplexI() != null)
@@ -132,8 +132,8 @@ public class CpxNumVar extends CpxExtractable implements IloNumVar, CpxNumExpr, 
 
     public void setMax(int max) throws IloException
 	{
-		if(max >= 2147483647)
-			setUB(1e20);
+		if(max >= Integer.MAX_VALUE)
+			setUB(IloCplexModeler.INFINITY);
 		else
 			setUB(max);
 	}
@@ -150,7 +150,7 @@ public class CpxNumVar extends CpxExtractable implements IloNumVar, CpxNumExpr, 
 			sb.append('[');
 			// Continuous variables print their exact bounds. Other types print them truncated to
 			// long.
-			if(this._lb <= -1e20)
+			if(this._lb <= -IloCplexModeler.INFINITY)
 			{
 				sb.append("-infinity");
 			}
@@ -165,7 +165,7 @@ public class CpxNumVar extends CpxExtractable implements IloNumVar, CpxNumExpr, 
 
             sb.append("..");
 
-			if(this._ub >= 1e20)
+			if(this._ub >= IloCplexModeler.INFINITY)
 			{
 				sb.append("infinity");
 			}

@@ -225,11 +225,11 @@ public class CpxRange extends CpxSubVar implements IloRange {
     }
 
     private double rowLB() {
-        return _rlb <= -1e20 ? _rlb : _rlb - _expr._lin._const;
+        return _rlb <= -IloCplexModeler.INFINITY ? _rlb : _rlb - _expr._lin._const;
     }
 
     private double rowUB() {
-        return _rub >= 1e20 ? _rub : _rub - _expr._lin._const;
+        return _rub >= IloCplexModeler.INFINITY ? _rub : _rub - _expr._lin._const;
     }
 
     private static CplexIndex[] indices(CpxNumVar[] vars, int n) {
@@ -426,9 +426,9 @@ public class CpxRange extends CpxSubVar implements IloRange {
     }
 
     private static String bound(double b) {
-        if (b <= -1e20)
+        if (b <= -IloCplexModeler.INFINITY)
             return "-infinity";
-        if (b >= 1e20)
+        if (b >= IloCplexModeler.INFINITY)
             return "infinity";
         return Double.toString(b);
     }

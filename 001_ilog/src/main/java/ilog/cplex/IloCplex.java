@@ -783,73 +783,73 @@ public class IloCplex extends IloCplexModeler implements AutoCloseable {
         // both flags: makeStatus(11, true, true) is Optimal, (11, true, false) is Feasible, (11,
         // false, true) is Bounded and (11, false, false) is Unknown.
         switch (s) {
-            case 0 :
+            case CplexStatus.Unknown_Status :
                 return Status.Unknown;
-            case 1 :
-            case 5 :
-            case 102 :
-            case 129 :
-            case 130 :
-            case 301 :
-            case 305 :
+            case CplexStatus.Optimal_Status :
+            case CplexStatus.OptimalInfeas_Status :
+            case CplexStatus.OptimalTol_Status :
+            case CplexStatus.OptimalPopulated_Status :
+            case CplexStatus.OptimalPopulatedTol_Status :
+            case CplexStatus.MultiObjOptimal_Status :
+            case CplexStatus.MultiObjNonOptimal_Status :
                 return Status.Optimal;
-            case 2 :
-            case 133 :
-            case 304 :
+            case CplexStatus.Unbounded_Status :
+            case CplexStatus.RelaxationUnbounded_Status :
+            case CplexStatus.MultiObjUnbounded_Status :
                 return Status.Unbounded;
-            case 3 :
-            case 15 :
-            case 17 :
-            case 19 :
-            case 31 :
-            case 302 :
+            case CplexStatus.Infeasible_Status :
+            case CplexStatus.OptimalRelaxedSum_Status :
+            case CplexStatus.OptimalRelaxedInf_Status :
+            case CplexStatus.OptimalRelaxedQuad_Status :
+            case CplexStatus.ConflictMinimal_Status :
+            case CplexStatus.MultiObjInfeasible_Status :
                 return Status.Infeasible;
-            case 4 :
-            case 303 :
+            case CplexStatus.InfOrUnbd_Status :
+            case CplexStatus.MultiObjInfOrUnbd_Status :
                 return Status.InfeasibleOrUnbounded;
-            case 6 :
-            case 32 :
-            case 33 :
-            case 34 :
-            case 35 :
-            case 36 :
-            case 37 :
-            case 38 :
-            case 39 :
-            case 306 :
+            case CplexStatus.NumBest_Status :
+            case CplexStatus.ConflictAbortContradiction_Status :
+            case CplexStatus.ConflictAbortTimeLim_Status :
+            case CplexStatus.ConflictAbortItLim_Status :
+            case CplexStatus.ConflictAbortNodeLim_Status :
+            case CplexStatus.ConflictAbortObjLim_Status :
+            case CplexStatus.ConflictAbortMemLim_Status :
+            case CplexStatus.ConflictAbortUser_Status :
+            case CplexStatus.ConflictAbortDetTimeLim_Status :
+            case CplexStatus.MultiObjStopped_Status :
                 return Status.Unknown;
-            case 10 :
-            case 11 :
-            case 13 :
-            case 21 :
-            case 22 :
-            case 25 :
-            case 106 :
-            case 110 :
-            case 112 :
-            case 117 :
-            case 126 :
+            case CplexStatus.AbortItLim_Status :
+            case CplexStatus.AbortTimeLim_Status :
+            case CplexStatus.AbortUser_Status :
+            case CplexStatus.AbortPrimObjLim_Status :
+            case CplexStatus.AbortDualObjLim_Status :
+            case CplexStatus.AbortDetTimeLim_Status :
+            case CplexStatus.NodeLimInfeas_Status :
+            case CplexStatus.FailInfeas_Status :
+            case CplexStatus.MemLimInfeas_Status :
+            case CplexStatus.FailInfeasNoTree_Status :
+            case CplexStatus.AbortRelaxed_Status :
                 if (pfeas && dfeas) return Status.Optimal;
                 if (pfeas) return Status.Feasible;
                 if (dfeas) return Status.Bounded;
                 return Status.Unknown;
-            case 14 :
-            case 16 :
-            case 18 :
-            case 30 :
+            case CplexStatus.FeasibleRelaxedSum_Status :
+            case CplexStatus.FeasibleRelaxedInf_Status :
+            case CplexStatus.FeasibleRelaxedQuad_Status :
+            case CplexStatus.ConflictFeasible_Status :
                 return Status.Feasible;
-            case 23 :
-            case 104 :
-            case 105 :
-            case 109 :
-            case 111 :
-            case 116 :
-            case 128 :
+            case CplexStatus.Feasible_Status :
+            case CplexStatus.SolLim_Status :
+            case CplexStatus.NodeLimFeas_Status :
+            case CplexStatus.FailFeas_Status :
+            case CplexStatus.MemLimFeas_Status :
+            case CplexStatus.FailFeasNoTree_Status :
+            case CplexStatus.PopulateSolLim_Status :
                 // For this group only dual feasibility matters. With it the result is Optimal, and
                 // without it Feasible, whatever pfeas is.
                 if (dfeas) return Status.Optimal;
                 return Status.Feasible;
-            case 24 :
+            case CplexStatus.FirstOrder_Status :
                 // Here only primal feasibility matters: Feasible if set, otherwise Unknown.
                 if (pfeas) return Status.Feasible;
                 return Status.Unknown;
@@ -9131,13 +9131,13 @@ protected double getNodeDoubleInfo(int whichInfo) throws IloException {
          */
         protected int getSolutionSource() {
             switch(((CpxMIPCallback)cb).whereFrom()) {
-            case 111:
+            case CpxCallback.SOURCE_NODE:
                 return SolutionSource.NodeSolution;
-            case 117:
+            case CpxCallback.SOURCE_HEURISTIC:
                 return SolutionSource.HeuristicSolution;
-            case 118:
+            case CpxCallback.SOURCE_USER:
                 return SolutionSource.UserSolution;
-            case 119:
+            case CpxCallback.SOURCE_MIPSTART:
                 return SolutionSource.MIPStartSolution;
             default:
                 break;
@@ -9247,8 +9247,7 @@ protected double getNodeDoubleInfo(int whichInfo) throws IloException {
         }
 
         protected boolean solve()throws IloException {
-            // Solves with advanced_start 0.
-            return solve(0);
+            return solve(Algorithm.Auto);
         }
 
         // methods on the state of a MIP problem
@@ -9646,7 +9645,7 @@ lets the user add lazy constraints that cut them off.
 */
         protected boolean isUnboundedNode(){
             // This is true only for that one whereFrom code; any other origin reports false.
-            return ((CpxMIPCallback)cb).whereFrom() == 116;
+            return ((CpxMIPCallback)cb).whereFrom() == CpxCallback.WHERE_UNBOUNDED_NODE;
         }
 
         /**
@@ -9656,13 +9655,13 @@ lets the user add lazy constraints that cut them off.
          */
         protected int getSolutionSource() {
             switch(((CpxCutCallback)cb).getSource()) {
-            case 111:
+            case CpxCallback.SOURCE_NODE:
                 return SolutionSource.NodeSolution;
-            case 117:
+            case CpxCallback.SOURCE_HEURISTIC:
                 return SolutionSource.HeuristicSolution;
-            case 118:
+            case CpxCallback.SOURCE_USER:
                 return SolutionSource.UserSolution;
-            case 119:
+            case CpxCallback.SOURCE_MIPSTART:
                 return SolutionSource.MIPStartSolution;
             default:
                 break;
@@ -9700,7 +9699,7 @@ lets the user add lazy constraints that cut them off.
         Returns whether the callback is called after the cut loop.
         */
         protected boolean isAfterCutLoop() {
-            return ((CpxMIPCallback)cb).whereFrom() == 114;
+            return ((CpxMIPCallback)cb).whereFrom() == CpxCallback.WHERE_AFTER_CUT_LOOP;
         }
 
         protected UserCutCallback() { 
@@ -9708,7 +9707,7 @@ lets the user add lazy constraints that cut them off.
         }
 
 
-       protected void abortCutLoop() { ((CpxCutCallback)cb).setUserAction(3); }
+       protected void abortCutLoop() { ((CpxCutCallback)cb).setUserAction(CpxCallback.ACTION_ABORT_CUT_LOOP); }
     }
 
 
@@ -10117,7 +10116,7 @@ lets the user add lazy constraints that cut them off.
       return (s == Status.Feasible) || (s == Status.Optimal);
     }
     protected boolean solve() throws IloException {
-      return solve(2);
+      return solve(Algorithm.Dual);
     }
     protected Status getStatus() throws IloException {
       return IloCplex.makeStatus(((CpxHeuristicCallback)cb).getCplexStatus(),

@@ -58,10 +58,10 @@ public abstract class AbstractDASCMOP extends AbstractDoubleProblem {
 		// eta in [0, 1] maps b to [-1, 1]. eta=0.5 gives b=0, so sin(20*pi*x) - b is non-negative
 		// on half of each period.
 		b = 2 * eta - 1;
-		d = (zeta == 0 ? 0 : 0.5);
+		d = (zeta == 0 ? 0 : D);
 		// zeta=0 would give log(0) = -infinity, so e is set to 1e30 and d to 0 instead. zeta=0.5
 		// gives e = 0.5 + ln 2, about 1.193.
-		e = (zeta == 0 ? NO_UPPER_BOUND : 0.5 - Math.log(zeta));
+		e = (zeta == 0 ? NO_UPPER_BOUND : D - Math.log(zeta));
 		r = 0.5 * gamma;
 	}
 
@@ -130,7 +130,7 @@ public abstract class AbstractDASCMOP extends AbstractDoubleProblem {
 	}
 
 	private void twoObjectiveConstraints(double[] x, double g, double[] f, double[] constraints) {
-		constraints[0] = Math.sin(20 * Math.PI * x[0]) - b;
+		constraints[0] = Math.sin(A * Math.PI * x[0]) - b;
 		constraints[1] = typeII(g);
 
 		for (int k = 0; k < P.length; k++) {
@@ -145,8 +145,8 @@ public abstract class AbstractDASCMOP extends AbstractDoubleProblem {
 	}
 
 	private void threeObjectiveConstraints(double[] x, double g, double[] f, double[] constraints) {
-		constraints[0] = Math.sin(20 * Math.PI * x[0]) - b;
-		constraints[1] = Math.cos(20 * Math.PI * x[1]) - b;
+		constraints[0] = Math.sin(A * Math.PI * x[0]) - b;
+		constraints[1] = Math.cos(A * Math.PI * x[1]) - b;
 		constraints[2] = typeII(g);
 
 		for (int k = 0; k < CENTERS.length; k++) {
