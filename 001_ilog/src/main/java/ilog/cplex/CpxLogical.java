@@ -136,13 +136,13 @@ public abstract class CpxLogical extends CpxGC {
     }
     
     /**
-     * o is the first index and l the count of elements taken from cons.
+     * start is the first index and num the count of elements taken from cons.
      */
-    public synchronized IloConstraint[] add(IloConstraint[] cons, int o, int l) throws IloException {
+    public synchronized IloConstraint[] add(IloConstraint[] cons, int start, int num) throws IloException {
     	CplexI cpx = getCplexI();
     	if (cpx!=null)
     		uninstallGC();
-    	for(int i = o; i < o+l ;i++) 
+    	for(int i = start; i < start+num ;i++) 
     		((ExternalLogical)_index).add(cons[i]);
     	if (cpx!=null)
     		installGC(cpx);
@@ -169,11 +169,11 @@ public abstract class CpxLogical extends CpxGC {
     	return cons;
     }
     
-    public synchronized IloConstraint[] remove(IloConstraint[] cons, int o, int l) throws IloException {
+    public synchronized IloConstraint[] remove(IloConstraint[] cons, int start, int num) throws IloException {
     	CplexI cpx = getCplexI();
     	if (cpx!=null)
     		uninstallGC();
-    	for(int i = o; i < o+l ;i++) 
+    	for(int i = start; i < start+num ;i++) 
     		((ExternalLogical)_index).remove(cons[i]);
     	if (cpx!=null)
     		installGC(cpx);
@@ -192,8 +192,8 @@ public abstract class CpxLogical extends CpxGC {
 	     * With no model, a fresh ExternalLogical is created here. With a model, _index is left to
 	     * setCplexI, and the later casts to ExternalLogical rely on it being one.
 	     */
-	    public CpxLogical(CplexI mdl, String n, boolean isand) throws IloException {
-		super(n);
+	    public CpxLogical(CplexI mdl, String name, boolean isand) throws IloException {
+		super(name);
 		_isAnd = isand;
 		if (mdl != null) {
 		    setCplexI(mdl);

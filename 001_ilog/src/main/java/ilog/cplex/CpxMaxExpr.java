@@ -10,8 +10,8 @@ public class CpxMaxExpr extends CpxMaxMinExpr {
    
 	private static final long serialVersionUID = 22010000L;
 
-	protected CpxMaxExpr(IloNumExpr[] es, double e, String n) throws IloException {
-       super(es,e,n,true);
+	protected CpxMaxExpr(IloNumExpr[] exprs, double cst, String name) throws IloException {
+       super(exprs,cst,name,true);
    }
 
 }

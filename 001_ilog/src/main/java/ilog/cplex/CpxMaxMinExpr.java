@@ -20,13 +20,13 @@ public abstract class CpxMaxMinExpr extends CpxSubVar {
    private final boolean _isMax;
    CplexIndex                 _gcIndex;
    CpxSubExpr[]               _subExprs;
-   protected CpxMaxMinExpr(IloNumExpr[] es, double e, String n, boolean ismax) throws IloException {
-       super(-Double.MAX_VALUE,Double.MAX_VALUE,IloNumVarType.Float,n);
+   protected CpxMaxMinExpr(IloNumExpr[] exprs, double cst, String name, boolean ismax) throws IloException {
+       super(-Double.MAX_VALUE,Double.MAX_VALUE,IloNumVarType.Float,name);
        _isMax = ismax;
-       _bases = new CpxNumExpr[es.length];
-       for (int i = 0; i < es.length; i++)
-           _bases[i] = (CpxNumExpr) es[i];
-       _cst = e;
+       _bases = new CpxNumExpr[exprs.length];
+       for (int i = 0; i < exprs.length; i++)
+           _bases[i] = (CpxNumExpr) exprs[i];
+       _cst = cst;
    }
    void removeVarsFromSubVar(CplexIndex varIndex) throws IloException {
        removeVarsFromSubExpr(_bases, varIndex);

@@ -10,8 +10,8 @@ public class CpxMinExpr extends CpxMaxMinExpr {
    
 	private static final long serialVersionUID = 22010000L;
 	
-	protected CpxMinExpr(IloNumExpr[] es, double e, String n) throws IloException {
-       super(es,e,n,false);
+	protected CpxMinExpr(IloNumExpr[] exprs, double cst, String name) throws IloException {
+       super(exprs,cst,name,false);
    }
 
 }

@@ -107,8 +107,8 @@ public class CpxPWLVar
 	System.arraycopy(_point, 0, bp, 0, bp.length);
 	// The base expression is wrapped as a variable and registered before addPWL takes its index.
 	_subExpr = new CpxSubExpr(_base,null);
-	CpxNumVar[] tmp = {_subExpr};
-	getCplexI().useVars(tmp, 0, 1, true);
+	CpxNumVar[] vars = {_subExpr};
+	getCplexI().useVars(vars, 0, 1, true);
 	_gcIndex = getCplexI().addPWL(this,
 				      _varIndex,
 				      bp,

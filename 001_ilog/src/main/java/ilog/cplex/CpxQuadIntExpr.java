@@ -95,25 +95,25 @@ class CpxQuadIntExpr extends CpxQExpr implements IloQuadIntExpr {
     }
 
     @Override
-    public void remove(IloIntVar chk) throws IloException { super.remove((CpxNumVar)chk); }
+    public void remove(IloIntVar var) throws IloException { super.remove((CpxNumVar)var); }
 
     @Override
-    public void remove(IloIntVar[] chk) throws IloException { remove(chk,0,chk.length); }
+    public void remove(IloIntVar[] vars) throws IloException { remove(vars,0,vars.length); }
 
     @Override
-    public void remove(IloIntVar[] chk, int first, int length) throws IloException {
+    public void remove(IloIntVar[] vars, int first, int length) throws IloException {
 	// Every var in [first, last) is marked -1, removeMarked drops the terms that use a marked var,
 	// then the marks are cleared; skipping the unmark step would leave the marks in place for
 	// later calls.
 	int last  = first + length;
 
 	for (int i = first; i < last; ++i)
-	    ((CpxNumVar)chk[i]).mark(-1);
+	    ((CpxNumVar)vars[i]).mark(-1);
 
         removeMarked();
 
 	for (int i = first; i < last; ++i)
-	    ((CpxNumVar)chk[i]).unmark();
+	    ((CpxNumVar)vars[i]).unmark();
     }
 
     /**

@@ -94,24 +94,24 @@ class CpxQuadNumExpr extends CpxQExpr implements IloQuadNumExpr {
     }
 
     @Override
-    public void remove(IloNumVar chk) throws IloException { super.remove((CpxNumVar)chk); }
+    public void remove(IloNumVar var) throws IloException { super.remove((CpxNumVar)var); }
 
     @Override
-    public void remove(IloNumVar[] chk) throws IloException { remove(chk,0,chk.length); }
+    public void remove(IloNumVar[] vars) throws IloException { remove(vars,0,vars.length); }
 
     @Override
-    public void remove(IloNumVar[] chk, int first, int length) throws IloException {
+    public void remove(IloNumVar[] vars, int first, int length) throws IloException {
 	// Same mark, removeMarked, unmark order as in the integer version; a negative length removes
 	// nothing.
 	int last  = first + length;
 
 	for (int i = first; i < last; ++i)
-	    ((CpxNumVar)chk[i]).mark(-1);
+	    ((CpxNumVar)vars[i]).mark(-1);
 
 	removeMarked();
 
 	for (int i = first; i < last; ++i)
-	    ((CpxNumVar)chk[i]).unmark();
+	    ((CpxNumVar)vars[i]).unmark();
     }
 
     /**

@@ -1790,8 +1790,8 @@ public class IloCplex extends IloCplexModeler implements AutoCloseable {
          * This always tags the value as BOOLEAN. The id is passed through unchecked, so nothing
          * here stops it from clashing with an id used by another type.
          */
-        public BooleanParam(int i, String s) {
-            super(i, s, Param.ParamType.BOOLEAN);
+        public BooleanParam(int id, String name) {
+            super(id, name, Param.ParamType.BOOLEAN);
         }
 
         @Deprecated
@@ -1857,8 +1857,8 @@ public class IloCplex extends IloCplexModeler implements AutoCloseable {
          * false, so an int parameter with a long twin must be built through a subclass that
          * overrides it, not with this constructor.
          */
-        public IntParam(int i, String s) {
-            super(i, s, Param.ParamType.INT);
+        public IntParam(int id, String name) {
+            super(id, name, Param.ParamType.INT);
         }
 
         /**
@@ -2586,8 +2586,8 @@ public class IloCplex extends IloCplexModeler implements AutoCloseable {
          * This always tags the value as LONG. An id may appear here and in IntParam at once, so
          * the type tag, not the id alone, tells the two forms apart.
          */
-        public LongParam(int i, String s) {
-            super(i, s, Param.ParamType.LONG);
+        public LongParam(int id, String name) {
+            super(id, name, Param.ParamType.LONG);
         }
 
 
@@ -7298,9 +7298,9 @@ public static final DoubleParam ProbeTime = new DoubleParam(2065, "ProbeTime");
         _cplexi.solveFixed(-1);
         return _cplexi.isPfeas();
     }
-    public boolean solveFixed(int parEscal) throws IloException {
+    public boolean solveFixed(int soln) throws IloException {
         // The returned boolean comes from isPfeas() after the fixed solve.
-        _cplexi.solveFixed(parEscal);
+        _cplexi.solveFixed(soln);
         return _cplexi.isPfeas();
     }
     
@@ -9238,10 +9238,10 @@ protected double getNodeDoubleInfo(int whichInfo) throws IloException {
          * Unknown, Bounded, Infeasible, Unbounded, InfeasibleOrUnbounded and Error all return
          * false.
          */
-        protected boolean solve(int advanced_start)
+        protected boolean solve(int alg)
             throws IloException
         {
-            ((CpxSolveCallback)cb).solveAlg(advanced_start);
+            ((CpxSolveCallback)cb).solveAlg(alg);
             Status s = getStatus();
             return s == Status.Feasible || s == Status.Optimal;
         }
@@ -9553,8 +9553,8 @@ process at the current node.
              throws IloException{
             // The returned integer is used directly as an index into IntegerFeasibilityStatus.map;
             // see the order there.
-            int ia = ((CpxControlCallback)cb).getFeasibility(getIndex(v));
-            return IntegerFeasibilityStatus.map[ia];
+            int feasibility = ((CpxControlCallback)cb).getFeasibility(getIndex(v));
+            return IntegerFeasibilityStatus.map[feasibility];
         }
 /**
      * Returns the integrality status of the given array of variables.
@@ -12138,10 +12138,10 @@ lets the user add lazy constraints that cut them off.
 
         // The same position is passed as both begin and end, so exactly one value is read into
         // annotation_values.
-        public int getAnnotation(long env, long lp, int objtype,
-                                        int obj, double[] annotation_values,
+        public int getAnnotation(long env, long lp, int annotationIndex,
+                                        int objType, double[] annotation_values,
                                         int pos) {
-            return Cplex.CPXgetdblannotations(env, lp, objtype, obj,
+            return Cplex.CPXgetdblannotations(env, lp, annotationIndex, objType,
                                               annotation_values, pos, pos);
         }
 
@@ -12154,14 +12154,14 @@ lets the user add lazy constraints that cut them off.
             return buffer[0];
         }
 
-        public void copyBuffer(double[] src, int s, double[] dst, int d, int l) {
-            System.arraycopy(src, s, dst, d, l);
+        public void copyBuffer(double[] src, int srcIndex, double[] dst, int destIndex, int length) {
+            System.arraycopy(src, srcIndex, dst, destIndex, length);
         }
 
-        public int setAnnotation(long env, long lp, int objtype,
-                                        int obj, int size, int[] ind,
+        public int setAnnotation(long env, long lp, int annotationIndex,
+                                        int objType, int size, int[] ind,
                                         double[] val) {
-            return Cplex.CPXsetdblannotations(env, lp, objtype, obj, size, ind, val);
+            return Cplex.CPXsetdblannotations(env, lp, annotationIndex, objType, size, ind, val);
         }
 
         public int getName(long env, long lp, int anno, String[] buffer) {
@@ -12385,8 +12385,8 @@ lets the user add lazy constraints that cut them off.
 
 
 
-    public void use(Callback.Function cb, long wbs) throws IloException {
-        _cplexi.setGenericCallback(this, cb, wbs) ;
+    public void use(Callback.Function cb, long contextMask) throws IloException {
+        _cplexi.setGenericCallback(this, cb, contextMask) ;
     }
 
     public void use(IloModelingAssistance.Callback cb) throws IloException {
@@ -12489,11 +12489,11 @@ lets the user add lazy constraints that cut them off.
      */
     public Status getMultiObjSubStatus(int lvl) throws IloException {
         int status = getMultiObjSubCplexStatus(lvl).getValue();
-        boolean hasStatus =
+        boolean pfeas =
             (_cplexi.getMultiObjIntInfo(21, lvl) != 0);
-        boolean hasUnbounded =
+        boolean dfeas =
             (_cplexi.getMultiObjIntInfo(22, lvl) != 0);
-        return makeStatus(status, hasStatus, hasUnbounded);
+        return makeStatus(status, pfeas, dfeas);
     }
 
     /**

@@ -137,21 +137,21 @@ public class IloCplexModeler implements IloMPModeler, java.io.Serializable {
         for (int i = start; i < start + num; i++) {
             CpxNumVar var = (CpxNumVar) vars[i];
             CplexIndex index = var.getVarIndex();
-            boolean tmp = index == null;
-            if (tmp) {
+            boolean noColumn = index == null;
+            if (noColumn) {
                 // a variable without a column is found through a temporary index object
                 index = new CplexIndex(-1);
                 var._varIndex = index;
             }
             // a use held over the change keeps the column (and the index the members find the
             // variable by) while members that install themselves again release it
-            CplexI cplexI = tmp ? null : var.getCplexI();
+            CplexI cplexI = noColumn ? null : var.getCplexI();
             if (cplexI != null)
                 cplexI.useVar(var, false);
             try {
                 _model.removeVars(index);
             } finally {
-                if (tmp)
+                if (noColumn)
                     var._varIndex = null;
             }
             var.end();
