@@ -280,10 +280,10 @@ final class EngineFiles
     }
 
     /*------------------------------------------------------------------------*/
-    /* model files in the LP layout: objective, rows, bounds, integer section */
+    /* model files in the LP format: objective, rows, bounds, integer section */
     /*------------------------------------------------------------------------*/
 
-    /** A name in the LP layout: escaped, and "#" with the index when there is none. */
+    /** A name in the LP format: escaped, and "#" with the index when there is none. */
     private static String lpName(String name, Object index)
     {
         if (name == null) return "#" + index;
@@ -311,7 +311,7 @@ final class EngineFiles
         return b.toString();
     }
 
-    /** Writes the model in the LP layout; the layout holds linear models with integer columns only. */
+    /** Writes the model in the LP format; it writes linear models with integer columns only. */
     static void writeLP(EngineProblem p, String file) throws EngineError
     {
         if (!p.q.isEmpty() || !p.qcs.isEmpty() || !p.sos.isEmpty() || !p.inds.isEmpty() || !p.gcs.isEmpty()
@@ -363,7 +363,7 @@ final class EngineFiles
         }
     }
 
-    /** The column of a name in the LP layout; a name first seen gets a new column, 0 <= x <= inf. */
+    /** The column of a name in the LP format; a name first seen gets a new column, 0 <= x <= inf. */
     private static int lpCol(EngineProblem p, Map<String, Integer> cols, String tok)
     {
         Integer j = cols.get(tok);
@@ -397,7 +397,7 @@ final class EngineFiles
         return k;
     }
 
-    /** Replaces the problem with the model in a file in the LP layout (as writeLP writes it). */
+    /** Replaces the problem with the model in a file in the LP format (as writeLP writes it). */
     static void readLP(EngineProblem p, String file) throws EngineError
     {
         List<String[]> lines = new ArrayList<String[]>();

@@ -18,7 +18,7 @@ import ilog.concert.IloNumVar;
 import ilog.cplex.IloCplex.Callback.Context;
 
 /**
- * Legacy callbacks (L11), the modeling-assistance callback and the generic callback (L12).
+ * Legacy callbacks, the modeling-assistance callback and the generic callback.
  * Most tests solve the knapsack max 5a + 4b + 3c, 2a + 3b + c <= 4, a, b, c binary: its LP
  * relaxation is (1, 1/3, 1) with 9 1/3 (by value per weight: c, a, then b), the optimum
  * (1, 0, 1) with 8; with a = 0 it is (0, 1, 1) with 7; with a + c <= 1 and b = 0 it is
@@ -59,7 +59,7 @@ class CallbacksTest {
 		}
 	}
 
-	/** L11: information callbacks read the search, an incumbent callback's reject cuts off the candidate. */
+	/** Information callbacks read the search, an incumbent callback's reject cuts off the candidate. */
 	@Test
 	void mipInfoAndIncumbentCallbacks() throws IloException {
 		knapsack();
@@ -321,7 +321,7 @@ class CallbacksTest {
 	private static final long ALL = Context.Id.ThreadUp | Context.Id.ThreadDown | Context.Id.LocalProgress
 			| Context.Id.GlobalProgress | Context.Id.Candidate | Context.Id.Relaxation | Context.Id.Branching;
 
-	/** L12: the function is called in each context of the mask, and reads the point of each. */
+	/** The function is called in each context of the mask, and reads the point of each. */
 	@Test
 	void genericCallbackPassesThroughTheContexts() throws IloException {
 		knapsack();

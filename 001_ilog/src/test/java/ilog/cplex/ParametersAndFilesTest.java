@@ -21,7 +21,7 @@ import ilog.concert.IloIntVar;
 import ilog.concert.IloNumVar;
 import ilog.concert.IloRange;
 
-/** Jobs L4 (parameters and tuning) and L14 (model files, output streams, aborter, times, names). */
+/** Parameters and tuning; model files, output streams, aborter, times, names. */
 class ParametersAndFilesTest {
 	private static final double EPS = 1e-6;
 
@@ -65,7 +65,7 @@ class ParametersAndFilesTest {
 		assertEquals(FIVE, names(cplex.getParameterSet()));
 	}
 
-	/** L4: parameters of every kind, the changed list, defaults, parameter files and parameter sets. */
+	/** Parameters of every kind, the changed list, defaults, parameter files and parameter sets. */
 	@Test
 	void parametersOfEveryKindAreSetListedWrittenAndReadBack() throws Exception {
 		IloCplex cplex = new IloCplex();
@@ -115,7 +115,7 @@ class ParametersAndFilesTest {
 	}
 
 	/**
-	 * L4 tuning, all four forms: the parameters stay as they are, the status is Complete, and a
+	 * Tuning, all four forms: the parameters stay as they are, the status is Complete, and a
 	 * tuning callback is called once per tuning, when every model was measured (progress 1).
 	 */
 	@Test
@@ -211,7 +211,7 @@ class ParametersAndFilesTest {
 	}
 
 	/**
-	 * L14: export writes the LP layout, which import reads back: export, clear, import and solve
+	 * Export writes the LP format, which import reads back: export, clear, import and solve
 	 * give the same optimum. max 2x + 5y + z - b + 3; x + y + z <= 6.5; x - y >= 1; z - y = 0.5;
 	 * -2 <= f + x <= 7; b - x <= 0; x, y integer in 0..10, z in 0..10, f free, b binary. With z = y
 	 * + 0.5, x + 2y <= 6 and x >= y + 1: y = 1, x = 4, b = 0 gives 8 + 5 + 1.5 + 3 = 17.5.
