@@ -84,7 +84,7 @@ final class Cplex
         STATS_CROSS_PP = 5, STATS_CROSS_PE = 6, STATS_CROSS_DP = 7, STATS_CROSS_DE = 8, STATS_PSB = 9,
         STATS_DSB = 10, STATS_NODES = 11, STATS_NODESLEFT = 12, STATS_INCNODE = 13, STATS_COUNT = 14;
 
-    /** Search factories for a problem holding a goal, or callbacks (set by their classes). */
+    /** Search factories for a problem holding a goal, or callbacks (their classes' constructors). */
     static volatile EngineSearch.Factory goalSearch = EngineGoalSearch::new;
     static volatile EngineSearch.Factory callbackSearch = EngineCallbackSearch::new;
 
@@ -1331,7 +1331,7 @@ final class Cplex
 
     /**
      * The search of a solve: one for its goal or its callbacks, made by
-     * the factory their classes install. A goal without a goal search is an error; callbacks
+     * goalSearch or callbackSearch. A goal without a goal search is an error; callbacks
      * without a callback search are not called, which the warning stream is told.
      */
     static EngineSearch searchOf(long env, long lp, EngineProblem p) throws EngineError

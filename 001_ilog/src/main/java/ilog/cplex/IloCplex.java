@@ -116,7 +116,7 @@ public class IloCplex extends IloCplexModeler implements AutoCloseable {
 		
 		/**
 		 * Deprecated. Param.CPUmask uses the same id, 1144, under its full dotted name, so two
-		 * constants are shown for that id.
+		 * constants are declared for that id.
 		 */
 		@Deprecated
 		public static final StringParam CPUMask = new StringParam(1144, "CPUMask");
@@ -1569,7 +1569,7 @@ public class IloCplex extends IloCplexModeler implements AutoCloseable {
 
     /**
      * The ids in this holder are not contiguous, running from 1002 to 4012, and declaration order
-     * carries no meaning in the shown code. A new entry needs only a unique id and a matching
+     * carries no meaning. A new entry needs only a unique id and a matching
      * dotted name.
      */
     public static final class Preprocessing{
@@ -1692,7 +1692,7 @@ public class IloCplex extends IloCplexModeler implements AutoCloseable {
       /**
        * This nested class has the same simple name as the IntParam field
        * Simplex.Limits.Perturbation (1028). The two are reached by different paths and are
-       * unrelated in the shown code.
+       * unrelated.
        */
       public static final class Perturbation{
         private Perturbation(){
@@ -3416,7 +3416,7 @@ public static final DoubleParam ProbeTime = new DoubleParam(2065, "ProbeTime");
 	            return  new StringParameter (new StringParam(key, "HIDDEN"),      
 	                                             (String)value);
 	        }
-	        // Reached only for a value of no supported class; the setters shown only store the
+	        // Reached only for a value of no supported class; the setters only store the
 	        // five supported box types.
 	        throw new CpxRuntimeException (); 
 	   }
@@ -7539,17 +7539,6 @@ public static final DoubleParam ProbeTime = new DoubleParam(2065, "ProbeTime");
 		 * ArrayIndexOutOfBoundsException. The map must stay declared after Up, Down and Global,
 		 * because static fields initialize in textual order; declared earlier, it would capture
 		 * three nulls.
-		 * <p>
-		 * Only -1, 0 and 1 are valid: -1 reads map[0] (Down), 0 reads map[1] (Global) and 1 reads
-		 * map[2] (Up), and any other value throws ArrayIndexOutOfBoundsException. map is declared
-		 * after the three constants, so static initialisation has created them before the array is
-		 * filled.
-		 * <p>
-		 * Maps -1 to Down, 0 to Global and 1 to Up. Any other value is out of the array's range and
-		 * throws ArrayIndexOutOfBoundsException.
-		 * <p>
-		 * Shifts the value by one to index the map: -1 gives map[0] = Down, 0 gives Global, 1
-		 * gives Up. Any other value throws ArrayIndexOutOfBoundsException.
 		 */
 		static BranchDirection getDirection(int value) {
 			return map[value+1];
