@@ -385,7 +385,8 @@ final class EngineCallbackSearch implements EngineSearch
             if (k == LP) {
                 // -1 any algorithm, 0 simplex, 1 barrier, 2 crossover (after barrier)
                 int type = ((CpxLPCallback) o).getType();
-                if (type >= 0 && (type == 0 ? alg == IloCplex.Algorithm.Network || alg == IloCplex.Algorithm.Barrier : alg != IloCplex.Algorithm.Barrier))
+                if (type >= 0 && (type == 0 ? alg == IloCplex.Algorithm.Network || alg == IloCplex.Algorithm.Barrier
+                                            : alg != IloCplex.Algorithm.Barrier))
                     continue;
             }
             p.point = pt;

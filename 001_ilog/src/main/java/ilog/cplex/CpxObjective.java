@@ -116,9 +116,7 @@ public class CpxObjective
     }
     public void setQuadCoef(double coef,CpxNumVar var1,CpxNumVar var2) throws IloException 
     {
-	// Passed as the third argument of findSymmetricCoef.
-	int start = 0;
-	int i = _expr._quad.findSymmetricCoef(var1, var2, start);
+	int i = _expr._quad.findSymmetricCoef(var1, var2, 0);
 	if (i < 0) {
 	    // Setting zero on an absent pair changes nothing.
 	    if (coef != 0)
